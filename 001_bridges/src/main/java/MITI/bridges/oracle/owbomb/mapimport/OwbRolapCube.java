@@ -1,0 +1,39 @@
+package MITI.bridges.oracle.owbomb.mapimport;
+
+import MITI.bridges.oracle.owbomb.owb.OwbEngine;
+
+/**
+ * ROLAP variant of a cube; its factory methods make every measure and dimension it creates ROLAP
+ * too.
+ */
+public final class OwbRolapCube extends OwbCube
+{
+	public OwbRolapCube(OwbModule pOwbModule, OwbEngine pOwbEngine, String pName) throws Exception
+	{
+		super(pOwbModule, pOwbEngine, pName);
+	}
+    
+    public OwbCubeMeasure createCubeMeasure(OwbEngine pOwbEngine, String pName, short pPosition) throws Exception
+    {
+        return new OwbRolapCubeMeasure(this, pOwbEngine, pName, pPosition);
+    }
+    public OwbCubeDimension createCubeDimension(OwbEngine pOwbEngine, String pName) throws Exception
+    {
+        return new OwbRolapCubeDimension(this, pOwbEngine, pName);
+    }
+
+	// on effectue les transfert d'informations de ce objet vers le FMIR
+	public int processNode()
+	{
+		// on effectue les operations de base sur ce noeud
+		int vResult = super.processNode();
+		
+		// si le traitement a reussi
+		if (imvIsNodeProcessed && imvResult == 1)
+		{
+			// Counts this node only when base processing succeeded with result 1.
+			++vResult;
+		}
+		return vResult;
+	}
+}
