@@ -1,0 +1,21 @@
+000100*Customer record: nested groups, PIC X/9/S9V99, COMP-3, COMP, OCCURS, REDEFINES, 88
+000200 01  CUSTOMER-REC.                                                CUSTREC1
+000300     05  CUST-ID             PIC 9(6).                            CUSTREC2
+000400     05  CUST-NAME.
+000500         10  FIRST-NAME      PIC X(12).
+000600         10  LAST-NAME       PIC X(20).
+000700     05  CUST-STATUS         PIC X.
+000800         88  STATUS-ACTIVE   VALUE 'A'.
+000900         88  STATUS-CLOSED   VALUES 'C' 'X'.
+001000     05  BALANCE             PIC S9(7)V99 COMP-3.
+001100     05  CREDIT-LIMIT        PIC S9V99 SIGN LEADING SEPARATE.
+001200     05  ORDER-COUNT         PIC 9(4) COMP.
+001300     05  ORDERS              OCCURS 3 TIMES.
+001400         10  ORDER-NO        PIC X(8).
+001500         10  ORDER-AMT       PIC S9(5)V99 PACKED-DECIMAL.
+001600     05  LAST-ORDER-DATE     PIC 9(8).
+001700     05  LAST-ORDER-PARTS    REDEFINES LAST-ORDER-DATE.
+001800         10  LO-YEAR         PIC 9(4).
+001900         10  LO-MONTH        PIC 99.
+002000         10  LO-DAY          PIC 99.
+002100     05  FILLER              PIC X(5) VALUE SPACES.
