@@ -1,0 +1,31 @@
+// Stand-in for the bridge host: the exception every bridge throws, carrying a log Message.
+package MITI;
+
+import MITI.util.Message;
+
+public class MIRException extends Exception {
+    public Throwable detail;
+    public Message message;
+
+    public MIRException(String text) {
+        this(new Message(text, (byte) 4, (byte) 0), null);
+    }
+
+    public MIRException(Message message) {
+        this(message, null);
+    }
+
+    public MIRException(Message message, Throwable cause) {
+        super(message == null ? null : message.getText(), cause);
+        this.message = message;
+        this.detail = cause;
+    }
+
+    public Message getMessageObject() {
+        return message;
+    }
+
+    public String getMessage() {
+        return message == null ? super.getMessage() : message.getText();
+    }
+}

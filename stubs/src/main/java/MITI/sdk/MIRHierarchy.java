@@ -1,0 +1,14 @@
+// Stand-in for the bridge host: MIR model class MIRHierarchy (state kept by MIRObject).
+package MITI.sdk;
+
+import MITI.util.MIRIterator;
+
+public class MIRHierarchy extends MIRModelObject {
+    public MIRDimension getDefaultOfDimension() {
+        return (MIRDimension) one("DefaultOfDimension");
+    }
+
+    public MIRIterator getHierarchyLevelAssociationIterator() {
+        return many("HierarchyLevelAssociation");
+    }
+}
