@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class MIRMetaClass {
     /**
@@ -96,7 +97,7 @@ public class MIRMetaClass {
         "MappingFormat.SourceModelFormat n ModelFormat.SourceOfMappingFormat n r",
         "MappingFormat.DestinationModelFormat n ModelFormat.DestinationOfMappingFormat n r",
     };
-    private static final Map<String, MIRMetaLink> ENDS = new HashMap<>();
+    private static final Map<String, MIRMetaLink> ENDS = new TreeMap<>();
     private static final Map<Class, MIRMetaClass> CLASSES = new HashMap<>();
 
     static {
