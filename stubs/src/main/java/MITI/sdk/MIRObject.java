@@ -6,10 +6,14 @@ package MITI.sdk;
 import MITI.util.MIRArrayList;
 import MITI.util.MIRIterator;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,9 +21,11 @@ import java.util.Map;
 public class MIRObject implements Serializable {
     private static final long serialVersionUID = 1L;
     private final LinkedHashMap<String, Object> properties = new LinkedHashMap<>();
-    private final LinkedHashMap<String, List<MIRObject>> links = new LinkedHashMap<>();
+    private transient LinkedHashMap<String, List<MIRObject>> links = new LinkedHashMap<>();
     /** For each link name, the name under which the linked objects hold this one. */
-    private final HashMap<String, String> reverses = new HashMap<>();
+    private transient HashMap<String, String> reverses = new HashMap<>();
+    /** Set while an object writes the objects it reaches, which then write their properties only. */
+    private static final ThreadLocal<Boolean> WRITING_GRAPH = ThreadLocal.withInitial(() -> false);
 
     public String getName() { return str("Name"); }
     public void setName(String name) { set("Name", name); }
@@ -93,6 +99,68 @@ public class MIRObject implements Serializable {
                     for (MIRObject child : new ArrayList<>(links.getOrDefault(link.getName(), List.of())))
                         child.delete(true);
         return isolate();
+    }
+
+    /**
+     * Writes the properties; the first object written (not reached through another) then writes
+     * every object it reaches and all their links as indexes, so deep models need no deep recursion.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        boolean root = !WRITING_GRAPH.get();
+        out.writeBoolean(root);
+        if (!root)
+            return;
+        WRITING_GRAPH.set(true);
+        try {
+            List<MIRObject> all = new ArrayList<>();
+            IdentityHashMap<MIRObject, Integer> index = new IdentityHashMap<>();
+            all.add(this);
+            index.put(this, 0);
+            for (int i = 0; i < all.size(); i++)
+                for (List<MIRObject> targets : all.get(i).links.values())
+                    for (MIRObject t : targets)
+                        if (index.putIfAbsent(t, all.size()) == null)
+                            all.add(t);
+            out.writeInt(all.size());
+            for (int i = 1; i < all.size(); i++)
+                out.writeObject(all.get(i));
+            for (MIRObject o : all) {
+                out.writeInt(o.links.size());
+                for (Map.Entry<String, List<MIRObject>> e : o.links.entrySet()) {
+                    out.writeUTF(e.getKey());
+                    out.writeObject(o.reverses.get(e.getKey()));
+                    out.writeInt(e.getValue().size());
+                    for (MIRObject t : e.getValue())
+                        out.writeInt(index.get(t));
+                }
+            }
+        } finally {
+            WRITING_GRAPH.set(false);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        links = new LinkedHashMap<>();
+        reverses = new HashMap<>();
+        if (!in.readBoolean())
+            return;
+        MIRObject[] all = new MIRObject[in.readInt()];
+        all[0] = this;
+        for (int i = 1; i < all.length; i++)
+            all[i] = (MIRObject) in.readObject();
+        for (MIRObject o : all)
+            for (int n = in.readInt(); n > 0; n--) {
+                String name = in.readUTF();
+                String reverse = (String) in.readObject();
+                if (reverse != null)
+                    o.reverses.put(name, reverse);
+                List<MIRObject> targets = new ArrayList<>();
+                for (int k = in.readInt(); k > 0; k--)
+                    targets.add(all[in.readInt()]);
+                o.links.put(name, targets);
+            }
     }
 
     public String toString() {

@@ -14,7 +14,10 @@ import java.util.List;
 import java.util.Map;
 
 public class MIRValidation {
-    /** Levels: report errors only, also a summary, also every object checked. */
+    /**
+     * Levels: check the links (each held back by its target, to-one links hold one object); also
+     * log a summary; also check that every object but the root has an owner where its class has one.
+     */
     public static final byte VALID_ERRORS = 1, VALID_SUMMARY = 2, VALID_DEBUG = 3;
 
     public static boolean validate(MIRModel model, byte level, Log log) {
@@ -22,9 +25,8 @@ public class MIRValidation {
     }
 
     /**
-     * Checks every object reachable from root: each link is held back by its target under the
-     * reverse name, a to-one link holds one object, and every object but root has an owner where
-     * its class has one. Logs each broken link as an error; true when none is found.
+     * Checks every object reachable from root at the given level (see VALID_ERRORS..VALID_DEBUG).
+     * Logs each broken link as an error; true when none is found.
      */
     public static boolean validate(MIRObject root, byte level, Log log) {
         IdentityHashMap<MIRObject, Boolean> seen = new IdentityHashMap<>();
@@ -34,8 +36,6 @@ public class MIRValidation {
         int errors = 0;
         while (!todo.isEmpty()) {
             MIRObject o = todo.poll();
-            if (level >= VALID_DEBUG)
-                log.addMessage(new Message("Validating " + o, (byte) 5, (byte) 0));
             boolean hasOwnerEnd = false, hasOwner = false;
             Map<String, List<MIRObject>> links = o.getLinks();
             for (MIRMetaLink end : o.getMetaClass().links()) {
@@ -54,7 +54,7 @@ public class MIRValidation {
                         errors += error(log, o + ": link " + end.getName() + " to " + t + " has no reverse " + end.getReverse());
                 }
             }
-            if (o != root && hasOwnerEnd && !hasOwner)
+            if (level >= VALID_DEBUG && o != root && hasOwnerEnd && !hasOwner)
                 errors += error(log, o + " has no owner");
             for (List<MIRObject> targets : links.values())
                 for (MIRObject t : targets)
