@@ -15,4 +15,8 @@ public class MIRAssociation extends MIRModelElement {
     public void setAggregation(boolean value) {
         set("Aggregation", value);
     }
+
+    public boolean getAggregation() {
+        return bool("Aggregation");
+    }
 }

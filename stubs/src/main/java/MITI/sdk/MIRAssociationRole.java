@@ -41,4 +41,16 @@ public class MIRAssociationRole extends MIRModelObject {
     public void setSource(boolean value) {
         set("Source", value);
     }
+
+    public String getMultiplicity() {
+        return str("Multiplicity");
+    }
+
+    public byte getOnDelete() {
+        return b("OnDelete");
+    }
+
+    public byte getOnUpdate() {
+        return b("OnUpdate");
+    }
 }

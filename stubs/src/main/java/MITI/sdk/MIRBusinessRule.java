@@ -9,4 +9,12 @@ public class MIRBusinessRule extends MIRModelObject {
     public void setValue(String value) {
         set("Value", value);
     }
+
+    public byte getType() {
+        return b("Type");
+    }
+
+    public String getValue() {
+        return str("Value");
+    }
 }

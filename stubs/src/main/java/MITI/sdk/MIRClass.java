@@ -59,4 +59,8 @@ public class MIRClass extends MIRClassifier {
     public void setCppPersistent(boolean value) {
         set("CppPersistent", value);
     }
+
+    public MIRIterator getAssociatedBusinessRuleIterator() {
+        return many("AssociatedBusinessRule");
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the bridge host: MIR model class MIRClassDiagram (state kept by MIRObject).
 package MITI.sdk;
 
+import MITI.util.MIRIterator;
+
 public class MIRClassDiagram extends MIRModelElement {
     public boolean addModelElement(MIRModelElement modelElement) {
         return link("ModelElement", modelElement);
@@ -12,5 +14,9 @@ public class MIRClassDiagram extends MIRModelElement {
 
     public boolean addPresentationElement(MIRRelationshipProjection relationshipProjection) {
         return link("PresentationElement", relationshipProjection);
+    }
+
+    public MIRIterator getPresentationElementIterator() {
+        return many("PresentationElement");
     }
 }

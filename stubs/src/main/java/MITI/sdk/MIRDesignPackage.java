@@ -59,4 +59,12 @@ public class MIRDesignPackage extends MIRPackage {
     public void setUserDefined(boolean value) {
         set("UserDefined", value);
     }
+
+    public MIRIterator getDiagramIterator() {
+        return many("Diagram");
+    }
+
+    public MIRIterator getStoredProcedureIterator() {
+        return many("StoredProcedure");
+    }
 }

@@ -48,4 +48,8 @@ public class MIRIndex extends MIRModelObject {
     public void setUnique(boolean value) {
         set("Unique", value);
     }
+
+    public boolean getClustered() {
+        return bool("Clustered");
+    }
 }

@@ -69,4 +69,12 @@ public class MIRProjection extends MIRModelObject {
     public void setY(int value) {
         set("Y", value);
     }
+
+    public int getWidth() {
+        return i("Width");
+    }
+
+    public int getHeight() {
+        return i("Height");
+    }
 }

@@ -47,4 +47,8 @@ public class MIRSQLViewEntity extends MIRClassifier {
     public MIRIterator getDestinationOfSQLViewAssociationIterator() {
         return many("DestinationOfSQLViewAssociation");
     }
+
+    public byte getViewType() {
+        return b("ViewType");
+    }
 }

@@ -55,4 +55,8 @@ public class MIRStoredProcedure extends MIRModelElement {
     public void setSemantics(String value) {
         set("Semantics", value);
     }
+
+    public String getSemantics() {
+        return str("Semantics");
+    }
 }

@@ -2,4 +2,7 @@
 package MITI.sdk;
 
 public class MIRSynonym extends MIRModelObject {
+    public MIRModelObject getModelObject() {
+        return (MIRModelObject) one("ModelObject");
+    }
 }

@@ -25,4 +25,28 @@ public class MIRTrigger extends MIRModelObject {
     public void setTriggerType(byte value) {
         set("TriggerType", value);
     }
+
+    public MIRClassifier getClassifier() {
+        return (MIRClassifier) one("Classifier");
+    }
+
+    public boolean getFireOnDelete() {
+        return bool("FireOnDelete");
+    }
+
+    public boolean getFireOnInsert() {
+        return bool("FireOnInsert");
+    }
+
+    public boolean getFireOnUpdate() {
+        return bool("FireOnUpdate");
+    }
+
+    public String getSemantics() {
+        return str("Semantics");
+    }
+
+    public byte getTriggerType() {
+        return b("TriggerType");
+    }
 }
