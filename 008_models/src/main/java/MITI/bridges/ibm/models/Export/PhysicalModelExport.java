@@ -93,10 +93,13 @@ import org.eclipse.datatools.modelbase.sql.tables.SQLTablesFactory;
 import org.eclipse.datatools.modelbase.sql.tables.Table;
 import org.eclipse.datatools.modelbase.sql.tables.Trigger;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EAnnotation;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.BasicExtendedMetaData;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.gmf.runtime.notation.Bounds;
@@ -247,7 +250,7 @@ public class PhysicalModelExport {
 
 		msg.log(STS_SAVING_PHYSICAL_MODEL, path, (byte) 1);
 		Resource resource = (new XMIResourceFactoryImpl()).createResource(URI.createFileURI(new File(path).getAbsolutePath()));
-		resource.getContents().add(database);
+		addToResource(resource, database);
 		Map options = new HashMap();
 		if (version < 700) {
 			options.put(XMLResource.OPTION_EXTENDED_META_DATA, new BasicExtendedMetaData() {
@@ -296,6 +299,32 @@ public class PhysicalModelExport {
 		return DatabaseMap.defaultDatabaseMap;
 	}
 
+	/**
+	 * EMF-SQL objects are not contained in one another (only columns, constraints and the like
+	 * are), so each object reached from the database that has no container becomes a root of the
+	 * resource, the database first.
+	 */
+	private static void addToResource(Resource resource, EObject database) {
+		List roots = new ArrayList();
+		roots.add(database);
+		resource.getContents().add(database);
+		for (int i = 0; i < roots.size(); i++) {
+			List objects = new ArrayList();
+			objects.add(roots.get(i));
+			for (TreeIterator t = ((EObject) roots.get(i)).eAllContents(); t.hasNext();)
+				objects.add(t.next());
+			for (Iterator o = objects.iterator(); o.hasNext();) {
+				for (Iterator r = ((EObject) o.next()).eCrossReferences().iterator(); r.hasNext();) {
+					EObject root = EcoreUtil.getRootContainer((EObject) r.next());
+					if (null == root.eResource()) {
+						resource.getContents().add(root);
+						roots.add(root);
+					}
+				}
+			}
+		}
+	}
+
 	private static List list(Iterator it) {
 		List l = new ArrayList();
 		while (it.hasNext())
@@ -325,11 +354,14 @@ public class PhysicalModelExport {
 		}
 	}
 
-	/** The physical name (or else the name) becomes the name, a differing name the label. */
+	/**
+	 * The physical name (or else the name) becomes the name, a differing name the label. An
+	 * unnamed object stays unnamed (an empty name would not locate it in the file).
+	 */
 	private void setCommon(SQLObject objectOut, MIRModelObject objectIn) {
-		String name = objectIn.getName() == null ? "" : objectIn.getName();
+		String name = "".equals(objectIn.getName()) ? null : objectIn.getName();
 		String physicalName = objectIn.getPhysicalName();
-		if ((null != physicalName) && (0 < physicalName.length()) && !physicalName.equals(name)) {
+		if ((null != name) && (null != physicalName) && (0 < physicalName.length()) && !physicalName.equals(name)) {
 			objectOut.setName(physicalName);
 			objectOut.setLabel(name);
 		} else {
