@@ -113,8 +113,7 @@ public class MIROracleWarehouseBuilderOmbExport implements JavaExportBridge {
       }
 
     } catch (Exception imprEx) {
-      // The message used is the import-failure text even though this is the export direction.
-      MIRException lvEx = new MIRException(Common.smvMessages.getMessage(Common.MSG_ID_CANNOT_IMPORT_MODEL, (byte) 4), imprEx);
+      MIRException lvEx = new MIRException(Common.smvMessages.getMessage(Common.MSG_ID_CANNOT_EXPORT_MODEL, (byte) 4), imprEx);
       Common.logMsg(lvEx, (byte) 4);
       throw lvEx;
     }

@@ -221,6 +221,10 @@ public final class OwbCube extends OwbRecordSet {
         if (zObj != null && zObj instanceof MIRCubeDimensionAssociation) {
 	    	MIRCubeDimensionAssociation zCubeDimensionAssociation = (MIRCubeDimensionAssociation) zObj;
 	    	imvMirDimensions[zIdx] = zCubeDimensionAssociation.getDimension();
+	    	// the cube uses the dimension at its lowest (last) level
+	    	for (MIRIterator zLevelIter = imvMirDimensions[zIdx] != null ? imvMirDimensions[zIdx].getLevelIterator() : null;
+	    			zLevelIter != null && zLevelIter.hasNext(); )
+	    		imvMirLevels[zIdx] = (MIRLevel) zLevelIter.next();
 	    	
 	    	if (imvMirDimensions[zIdx] == null && Common.smvIsDebug)
 	    		Common.logMsg("Wrong MIRDimensions instance", (byte) 3);
@@ -569,7 +573,7 @@ public final class OwbCube extends OwbRecordSet {
 		            imvEngine.execOmbCommand("OMBALTER CUBE '" + this.getName() +
 		                    "' ADD DIMENSION_USE '" +
 		                    imvRefOwbDimensions[zIdx].getName() + "' SET REF LEVEL '" +
-		                    imvRefOwbDimensionsLevels[zIdx] + "' OF DIMENSION '" +
+		                    imvRefOwbDimensionsLevels[zIdx].getName() + "' OF DIMENSION '" +
 		                    imvRefOwbDimensions[zIdx].getName() + "'");	        			
         		} else {
         			imvEngine.execOmbCommand("OMBALTER CUBE '" + this.getName() +
@@ -584,7 +588,7 @@ public final class OwbCube extends OwbRecordSet {
 	    if (imvStorageType == 0) {
 	    	 //Set Agreegation methods for relational cube
 		    imvEngine.execOmbCommand("OMBALTER CUBE '" + this.getName() +
-		            "' SET AGGREGATE_FUNCTION TO '" + imvOwbAggrMethod + "'");
+		            "' SET AGGREGATE_FUNCTION TO '" + (imvOwbAggrMethod != null ? imvOwbAggrMethod : getMirToOwbAggregation(imvMirAggrMethod)) + "'");
 
 	        if (imvRefImpOwbRecordsSet != null) {
 	            if (imvRefImpOwbRecordsSet instanceof OwbTable) {

@@ -314,6 +314,7 @@ public final class OwbDimension  extends OwbRecordSet {
 		imvMirDim  = new MIRDimension();		
 		imvMirDim.setName(imvName);
 		imvMirDim.setDescription(imvDescription);
+		imvMirDim.setUserDefined(true);
 		designPkg.addModelElement(imvMirDim);
 		olapSchema.addModelObject(imvMirDim);
 		//

@@ -163,7 +163,7 @@ public final class OwbTableColumn extends OwbColumn {
 			vlStr = imvMirAttribute.getInitialValue();
 			if( vlStr != null ) {
 				vlPropsNamesStr += ",DEFAULT_VALUE";	 
-				vlPropsValuesStr += ",'" + vlStr + "'";	 
+				vlPropsValuesStr += ",'" + vlStr.replace("'", "''") + "'";	 
 			}
 			vlPropsNamesStr += ",NOT_NULL";	 
 			vlPropsValuesStr += ",'" + Util.JavaBoolToOmbBool( imvNotNull ) + "'";	 

@@ -228,7 +228,7 @@ public final class OwbView extends OwbRecordSet {
 		// Create and fill the view properties
 		String	vlCmdStr = "OMBCREATE VIEW '" + imvName + "' " +
 			"SET PROPERTIES (DESCRIPTION,VIEW_QUERY) " +
-			"VALUES ('" + imvEngine.adjOwbDesc( imvDescription ) + "','" + imvViewQuery + "')";
+			"VALUES ('" + imvEngine.adjOwbDesc( imvDescription ) + "','" + imvViewQuery.replace("'", "''") + "')";
 		
 		imvEngine.execOmbCommand( vlCmdStr );
 		return 0;

@@ -140,7 +140,7 @@ public OwbViewColumn(
       String lvDefValue = this.imvMirSqlViewAttribute.getInitialValue();
       if (lvDefValue != null) {
         lvPropsNames += ",DEFAULT_VALUE";
-        lvPropsValues += ",'"+lvDefValue+"'";
+        lvPropsValues += ",'"+lvDefValue.replace("'", "''")+"'";
       }
       lvPropsNames += ",NOT_NULL";
       lvPropsValues += ",'"+Util.JavaBoolToOmbBool(imvNotNull)+"'";
