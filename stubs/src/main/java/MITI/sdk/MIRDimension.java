@@ -16,6 +16,14 @@ public class MIRDimension extends MIRClassifier {
         return link("Feature", measure);
     }
 
+    public boolean addHierarchy(MIRHierarchy hierarchy) {
+        return link("Hierarchy", hierarchy);
+    }
+
+    public boolean addLevel(MIRLevel level) {
+        return link("Level", level);
+    }
+
     public int getDestinationOfClassifierMapCount() {
         return count("DestinationOfClassifierMap");
     }

@@ -4,6 +4,10 @@ package MITI.sdk;
 import MITI.util.MIRIterator;
 
 public class MIRHierarchy extends MIRModelObject {
+    public boolean addHierarchyLevelAssociation(MIRHierarchyLevelAssociation hierarchyLevelAssociation) {
+        return link("HierarchyLevelAssociation", hierarchyLevelAssociation);
+    }
+
     public MIRDimension getDefaultOfDimension() {
         return (MIRDimension) one("DefaultOfDimension");
     }

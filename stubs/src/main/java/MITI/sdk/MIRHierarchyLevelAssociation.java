@@ -4,6 +4,10 @@ package MITI.sdk;
 import MITI.util.MIRIterator;
 
 public class MIRHierarchyLevelAssociation extends MIRModelObject {
+    public boolean addLevel(MIRLevel level) {
+        return link("Level", level);
+    }
+
     public MIRLevel getLevel() {
         return (MIRLevel) one("Level");
     }
