@@ -196,7 +196,7 @@ public class OmbRepositoryInterpreter implements OmbSession {
       }
     }
     if (u == null || !password.equals(u.props.get("PASSWORD"))) {
-      throw new OmbException("ORA-01017: invalid username/password; logon denied");
+      throw new OmbException("Invalid user name or password; logon denied");
     }
     if (repository != null && !repository.equalsIgnoreCase(u.props.getOrDefault("REPOSITORY", ""))) {
       throw new OmbException("Repository " + repository + " not found for user " + user);
