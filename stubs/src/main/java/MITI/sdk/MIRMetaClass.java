@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class MIRMetaClass {
     /**
@@ -26,7 +27,7 @@ public class MIRMetaClass {
         "Classifier.Feature n Feature.Classifier 1 u",
         "Classifier.Operation n Trigger.Classifier 1 o",
         "Class.Key n Key.AssociatedClass 1 o",
-        "Class.Index n Index.AssociatedClass 1 r",
+        "Class.Index n Index.AssociatedClass 1 o",
         "Class.PrimaryCandidateKey 1 CandidateKey.PrimaryOfClass 1 r",
         "Class.AssociationRole n AssociationRole.AssociatedClass 1 r",
         "Class.AssociatedBusinessRule n BusinessRule.AssociatedClass n r",
@@ -96,7 +97,7 @@ public class MIRMetaClass {
         "MappingFormat.SourceModelFormat n ModelFormat.SourceOfMappingFormat n r",
         "MappingFormat.DestinationModelFormat n ModelFormat.DestinationOfMappingFormat n r",
     };
-    private static final Map<String, MIRMetaLink> ENDS = new HashMap<>();
+    private static final Map<String, MIRMetaLink> ENDS = new TreeMap<>();
     private static final Map<Class, MIRMetaClass> CLASSES = new HashMap<>();
 
     static {
