@@ -75,7 +75,8 @@ public class MimbErrorResponseException extends ServiceFaultException
          faultElm.setFaultCode("SOAP-ENV:" + MIMB_ERROR_RESPONSE);
          faultElm.setFaultString(this.getMessage());
          Detail detail = faultElm.addDetail();
-         DetailEntry entry = detail.addDetailEntry(Util.createName(MIMB_ERROR_RESPONSE, "cmn", "http://metaintegration.net/integration/common/5"));
+         DetailEntry entry = detail.addDetailEntry(Util.createName(MIMB_ERROR_RESPONSE, MimbResponseXmlParserHandler.NS_PREFIX_MIMB, MimbResponseXmlParserHandler.NS_URL_MIMB));
+         entry.addAttribute(Util.createName("errorCode"), this.getMessage());
 
          SAXParserFactory factory = SAXParserFactory.newInstance();
          // do not resolve external entities

@@ -5,6 +5,7 @@ import MITI.sf.common.util.Util;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.xml.soap.Detail;
 import javax.xml.soap.SOAPConnection;
 import javax.xml.soap.SOAPConnectionFactory;
 import javax.xml.soap.SOAPElement;
@@ -98,13 +99,22 @@ public class ServiceConsumer
       ServiceFaultException ex = new ServiceFaultException(
          message );
 
+      // the fault's data lies in the first entry of its detail
+      if ( elm instanceof SOAPFault )
+      {
+         Detail detail = ((SOAPFault) elm).getDetail();
+         Iterator entries = detail == null ? null : detail.getDetailEntries();
+         if ( entries == null || !entries.hasNext() ) return ex;
+         elm = (SOAPElement) entries.next();
+      }
+
       // set stack trace
       SOAPElement stackTrace = Util.getFirstSoapElement(
          elm, ServiceFaultException.ELM_STACK_TRACE, null, null );
       if ( stackTrace != null )
       {
-         Iterator iter = stackTrace.getChildElements(Util.getSoapFactory().createName(
-            ServiceFaultException.ELM_STACK_TRACE_LINE) );
+         Iterator iter = stackTrace.getChildElements(Util.createName(
+            ServiceFaultException.ELM_STACK_TRACE_LINE, Util.COMMON_NS_PREFIX, Util.COMMON_NS_URL) );
          while ( iter.hasNext() )
          {
             SOAPElement domElm = (SOAPElement) iter.next();
