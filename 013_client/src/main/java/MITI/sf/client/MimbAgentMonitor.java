@@ -265,45 +265,48 @@ public class MimbAgentMonitor
         publishFileWriter.flush();
         publishFileWriter.close();
         
-        // The process is started from one string, and Runtime.exec splits that string on
-        // whitespace without honouring the quotes. Paths that contain spaces are therefore broken
-        // into separate arguments.
-        StringBuffer command = new StringBuffer();
+        // The process is started from a list of arguments, so paths that contain spaces stay
+        // single arguments.
+        java.util.List<String> command = new java.util.ArrayList<String>();
         if (tomcatHome == null) {
             tomcatHome = binDir + ".." + File.separator +"tomcat";
         }
         
-        // If the setup file gives no executable, javaRunTimeExe stays null and the literal text
-        // "null" is placed in the command. The same happens with javaLibraryPath.
-        command.append('"').append(javaRunTimeExe).append('"');
-        command.append(" -classpath \"");
-        // The ';' classpath separator is the Windows one. On other platforms the whole quoted
-        // classpath would be read as a single entry.
-        command.append(tomcatHome).append(File.separator).append("bin").append(File.separator).append("bootstrap.jar").append(';');
-        command.append(javaLibraryPath).append(File.separator).append("lib").append(File.separator).append("tools.jar").append(';');
-        command.append('"');
-        command.append(" -Dcatalina.home=\"").append(tomcatHome).append('"');
-        command.append(" -Dcatalina.base=\"").append(tomcatHome).append('"');
-        command.append(" -Djava.endorsed.dirs=\"").append(tomcatHome).append(File.separator).append("common").append(File.separator).append("endorsed").append('"');        
-        command.append(" -Djava.io.tmpdir=\"").append(tmpDir).append('"');
-        command.append(" -Djava.library.path=\"").append(binDir).append('"');
-        command.append(" -Dmiti.mimb.bin.dir=\"").append(binDir).append('"');
+        // If the setup file gives no executable, the Java runtime running this client is used.
+        if (javaRunTimeExe == null) {
+            javaRunTimeExe = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        }
+        command.add(javaRunTimeExe);
+        command.add("-classpath");
+        StringBuffer classPath = new StringBuffer();
+        classPath.append(tomcatHome).append(File.separator).append("bin").append(File.separator).append("bootstrap.jar").append(File.pathSeparator);
+        classPath.append(tomcatHome).append(File.separator).append("bin").append(File.separator).append("tomcat-juli.jar");
+        if (javaLibraryPath != null) {
+            classPath.append(File.pathSeparator).append(javaLibraryPath).append(File.separator).append("lib").append(File.separator).append("tools.jar");
+        }
+        command.add(classPath.toString());
+        command.add("-Dcatalina.home=" + tomcatHome);
+        command.add("-Dcatalina.base=" + tomcatHome);
+        command.add("-Djava.io.tmpdir=" + tmpDir);
+        command.add("-Djava.library.path=" + binDir);
+        command.add("-Dmiti.mimb.bin.dir=" + binDir);
         if (configDir != null) {
-            command.append(" -Dmiti.config.dir=\"").append(configDir).append('"');
+            command.add("-Dmiti.config.dir=" + configDir);
         }
         if (tomcatDebugMode == true) {
-            command.append(" -Dmiti.debug=\"true\"");
+            command.add("-Dmiti.debug=true");
         }
         // MITI_SHUTDOWN must match the shutdown attribute in the generated server.xml and the
         // bytes sent by stopLocalMimbAgent. Otherwise Tomcat ignores the shutdown request.
-        command.append(" -Dmiti.tomcat.server.shutdown=").append(MITI_SHUTDOWN);
-        command.append(" -Dmiti.tomcat.server.port=").append(serverPort);
-        command.append(" -Dmiti.tomcat.server.ttl=").append(MITI_TTL);
-        command.append(" org.apache.catalina.startup.Bootstrap");
-        command.append(" -config \"").append(this.tmpFile.getAbsolutePath()).append("\" start");
+        command.add("-Dmiti.tomcat.server.shutdown=" + MITI_SHUTDOWN);
+        command.add("-Dmiti.tomcat.server.port=" + serverPort);
+        command.add("-Dmiti.tomcat.server.ttl=" + MITI_TTL);
+        command.add("org.apache.catalina.startup.Bootstrap");
+        command.add("-config");
+        command.add(this.tmpFile.getAbsolutePath());
+        command.add("start");
         
-        String commandString = command.toString();
-        this.mimbAgentProcess = Runtime.getRuntime().exec(commandString);
+        this.mimbAgentProcess = Runtime.getRuntime().exec(command.toArray(new String[0]));
         
         // The monitor thread starts only after mimbAgentProcess is set, because run() throws if it
         // is still null. Since Thread.start may be called only once, each instance can launch at

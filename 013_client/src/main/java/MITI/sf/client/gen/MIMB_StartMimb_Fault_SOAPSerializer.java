@@ -18,17 +18,17 @@ import javax.xml.namespace.QName;
 
 public class MIMB_StartMimb_Fault_SOAPSerializer extends SOAPFaultInfoSerializer {
 
-    private static final QName ns1_MimbErrorResponse_QNAME = new QName("http://bridge-vendor.example/MIMB/Integration/5", "MimbErrorResponse");
+    private static final QName ns1_MimbErrorResponse_QNAME = new QName("http://metaintegration.net/MIMB/Integration/5", "MimbErrorResponse");
 
-    private static final QName ns1_MimbErrorResponse_TYPE_QNAME = new QName("http://bridge-vendor.example/MIMB/Integration/5", "MimbErrorResponse");
+    private static final QName ns1_MimbErrorResponse_TYPE_QNAME = new QName("http://metaintegration.net/MIMB/Integration/5", "MimbErrorResponse");
 
     private CombinedSerializer ns1_myMimbErrorResponse_LiteralSerializer;
 
     private CombinedSerializer ns1_myMimbErrorResponse_LiteralSerializer_Serializer;
 
-    private static final QName ns2_MimbAgentException_QNAME = new QName("http://bridge-vendor.example/integration/common/5", "MimbAgentException");
+    private static final QName ns2_MimbAgentException_QNAME = new QName("http://metaintegration.net/integration/common/5", "MimbAgentException");
 
-    private static final QName ns2_MimbAgentFault_TYPE_QNAME = new QName("http://bridge-vendor.example/integration/common/5", "MimbAgentFault");
+    private static final QName ns2_MimbAgentFault_TYPE_QNAME = new QName("http://metaintegration.net/integration/common/5", "MimbAgentFault");
 
     private CombinedSerializer ns2_myMimbAgentFault_Exception_LiteralSerializer;
 

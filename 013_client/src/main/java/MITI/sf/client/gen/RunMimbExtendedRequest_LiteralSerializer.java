@@ -159,15 +159,15 @@ public class RunMimbExtendedRequest_LiteralSerializer extends LiteralObjectSeria
         // Import is mandatory. Serializing an instance without it throws instead of emitting an
         // element the reader would refuse.
         if(instance.get_import() == null) throw new SerializationException("literal.unexpectedNull");
-        ns2_myBridgeRunConfigurationType_LiteralSerializer.serialize(instance.get_import(), ns5_Import_QNAME, (Object) null, writer, context);
+        ns2_myBridgeRunConfigurationType_LiteralSerializer.serialize(instance.get_import(), ns5_Import_QNAME, null, writer, context);
         if(instance.getTransform() != null) {
-            ns5_myMIMBTransformationType_LiteralSerializer.serialize(instance.getTransform(), ns5_Transform_QNAME, (Object) null, writer, context);
+            ns5_myMIMBTransformationType_LiteralSerializer.serialize(instance.getTransform(), ns5_Transform_QNAME, null, writer, context);
         }
         if(instance.getSubset() != null) {
-            ns5_mySubset_LiteralSerializer.serialize(instance.getSubset(), ns5_Subset_QNAME, (Object) null, writer, context);
+            ns5_mySubset_LiteralSerializer.serialize(instance.getSubset(), ns5_Subset_QNAME, null, writer, context);
         }
         if(instance.getExport() != null) {
-            ns2_myBridgeRunConfigurationType_LiteralSerializer.serialize(instance.getExport(), ns5_Export_QNAME, (Object) null, writer, context);
+            ns2_myBridgeRunConfigurationType_LiteralSerializer.serialize(instance.getExport(), ns5_Export_QNAME, null, writer, context);
         }
     }
     

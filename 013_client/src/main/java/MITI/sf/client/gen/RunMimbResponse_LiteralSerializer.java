@@ -66,7 +66,7 @@ public class RunMimbResponse_LiteralSerializer extends LiteralObjectSerializerBa
         RunMimbResponse instance = (RunMimbResponse) obj;
         // A null log is simply omitted. Reading the result back yields a null log again.
         if(instance.getLog() != null) {
-            ns4_myLogType_LiteralSerializer.serialize(instance.getLog(), ns2_Log_QNAME, (Object) null, writer, context);
+            ns4_myLogType_LiteralSerializer.serialize(instance.getLog(), ns2_Log_QNAME, null, writer, context);
         }
     }
     

@@ -112,9 +112,9 @@ public class RunMimbType_LiteralSerializer extends LiteralObjectSerializerBase i
     public void doSerialize(java.lang.Object obj, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext context) throws Exception {
         RunMimbType instance = (RunMimbType) obj;
         if(instance.get_import() == null) throw new SerializationException("literal.unexpectedNull");
-        ns2_myBridgeRunConfigurationType_LiteralSerializer.serialize(instance.get_import(), ns2_Import_QNAME, (Object) null, writer, context);
+        ns2_myBridgeRunConfigurationType_LiteralSerializer.serialize(instance.get_import(), ns2_Import_QNAME, null, writer, context);
         if(instance.getExport() == null) throw new SerializationException("literal.unexpectedNull");
-        ns2_myBridgeRunConfigurationType_LiteralSerializer.serialize(instance.getExport(), ns2_Export_QNAME, (Object) null, writer, context);
+        ns2_myBridgeRunConfigurationType_LiteralSerializer.serialize(instance.getExport(), ns2_Export_QNAME, null, writer, context);
     }
     
     private static final javax.xml.namespace.QName ns1_userIdentity_QNAME = new QName("", "userIdentity");
