@@ -1,0 +1,147 @@
+package MITI.sf.agent;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import MITI.sf.client.MimbClient;
+import MITI.sf.client.gen.*;
+
+import java.io.File;
+import java.net.ConnectException;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+
+/** The bridge agent client against the agent stand-in, which the local client starts in Tomcat. */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class MimbAgentTest
+{
+   private MimbClient client;
+   private String url;
+
+   @BeforeAll
+   void startLocalAgent() throws Exception
+   {
+      client = new MimbClient(null, System.getProperty("miti.setup.dir"), null);
+      url = client.getConfiguration() == null ? null : ((javax.xml.rpc.Stub) client.getLicense())
+         ._getProperty(javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY).toString().replace("/license", "");
+      assertTrue(url.startsWith("http://127.0.0.1:"), url);
+   }
+
+   @AfterAll
+   void stopLocalAgent() throws Exception
+   {
+      client.deinit();
+      URL agent = new URL(url);
+      long end = System.currentTimeMillis() + 20000L;
+      while (true)
+      {
+         try (Socket socket = new Socket("127.0.0.1", agent.getPort()))
+         {
+            assertTrue(System.currentTimeMillis() < end, "Tomcat still runs after deinit");
+            Thread.sleep(250L);
+         }
+         catch (ConnectException stopped)
+         {
+            return;
+         }
+      }
+   }
+
+   @Test
+   void remoteClientAndConfiguration() throws Exception
+   {
+      MimbClient remote = new MimbClient(url);
+      assertEquals("5", remote.getLicense().getVersion(CurrentMajorVersionType.value1, CurrentMinorVersionType.value1).getMajor());
+      String confDir = remote.getConfiguration().getConfigurationDirectory("");
+      assertEquals(new File(System.getProperty("miti.setup.dir")).getAbsolutePath(), confDir);
+      SetupType setup = remote.getConfiguration().getConfigurationOptions("");
+      assertEquals(System.getProperty("miti.tomcat.home"), setup.getTomcat().getHome());
+      assertEquals(Integer.valueOf(9700), setup.getTomcat().getMinPort());
+   }
+
+   @Test
+   void temporaryFileInBase64ReadBackInBlocks() throws Exception
+   {
+      FileAccess files = client.getFileaccess();
+      GenerateTemporaryDirectoryResponse dir = files.generateTemporaryDirectory(null);
+      GenerateTemporaryFileResponse file = files.generateTemporaryFile(".bin", dir.getFileHandle());
+      byte[] data = new byte[300];
+      for (int i = 0; i < data.length; i++)
+         data[i] = (byte) (i * 7);
+      assertEquals(100, files.appendTemporaryFile(file.getFileHandle(), DataEncodingType.BASE64,
+         Base64.getEncoder().encodeToString(java.util.Arrays.copyOf(data, 100))));
+      assertEquals(300, files.appendTemporaryFile(file.getFileHandle(), DataEncodingType.BASE64,
+         Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(data, 100, 300))));
+      java.io.ByteArrayOutputStream back = new java.io.ByteArrayOutputStream();
+      GetTemporaryFileContentType block;
+      do
+      {
+         block = files.getTemporaryFileContent(file.getFileHandle(), back.size(), 128, DataEncodingType.BASE64);
+         back.write(Base64.getDecoder().decode(block.get_value()));
+      }
+      while (!block.isIsEndOfFile());
+      assertArrayEquals(data, back.toByteArray());
+
+      FileItemType[] listed = files.listTemporaryFiles(dir.getFileHandle());
+      assertEquals(1, listed.length);
+      assertEquals(new File(file.getFilePath()).getName(), listed[0].getName());
+      files.deleteTemporaryDirectory(dir.getFileHandle());
+      assertFalse(new File(dir.getFilePath()).exists());
+      MimbAgentFault_Exception fault = assertThrows(MimbAgentFault_Exception.class, () -> files.listTemporaryFiles("../.."));
+      assertTrue(fault.getMessage().contains("Invalid file handle"), fault.getMessage());
+   }
+
+   @Test
+   void directoryListed() throws Exception
+   {
+      File dir = Files.createTempDirectory("browse").toFile();
+      new File(dir, "b.txt").createNewFile();
+      new File(dir, "a").mkdir();
+      FileItemType[] items = client.getFilebrowse().getDirectoryContent(dir.getAbsolutePath());
+      assertEquals(2, items.length);
+      assertEquals("a", items[0].getName());
+      assertTrue(items[0].isIsDirectory());
+      assertEquals("b.txt", items[1].getName());
+      assertFalse(items[1].isIsDirectory());
+   }
+
+   @Test
+   void logPaged() throws Exception
+   {
+      Log log = client.getLog();
+      CreateLogFileResponse created = log.createLogFile("paged");
+      for (int i = 0; i < 5; i++)
+         LogProvider.append(new File(created.getFilePath()), i == 4 ? "ERROR" : "INFO", "line " + i);
+      List<String> lines = new ArrayList<String>();
+      LogType page;
+      do
+      {
+         page = log.getLogLines(created.getFileHandle(), lines.size(), 2);
+         for (MessageType message : page.getMessage())
+            lines.add(message.getType() + " " + message.get_value());
+      }
+      while (page.isHasMoreLines());
+      assertEquals(List.of("INFO line 0", "INFO line 1", "INFO line 2", "INFO line 3", "ERROR line 4"), lines);
+      log.deleteLogFile(created.getFileHandle());
+      assertFalse(new File(created.getFilePath()).exists());
+   }
+
+   @Test
+   void licenseTokensRefused() throws Exception
+   {
+      License_PortType license = client.getLicense();
+      assertNotNull(license.getVersion(CurrentMajorVersionType.value1, CurrentMinorVersionType.value1).getPatch());
+      MimbAgentFault_Exception fault = assertThrows(MimbAgentFault_Exception.class, () -> license.getOemLicenseTokenChallenge("oem"));
+      assertTrue(fault.getMessage().startsWith("License refused"), fault.getMessage());
+      assertThrows(MimbAgentFault_Exception.class, () -> license.getOemLicenseToken("oem", "challenge"));
+      assertThrows(MimbAgentFault_Exception.class, () -> license.verifyOemLicenseToken("oem", "token"));
+   }
+}
