@@ -1,14 +1,92 @@
-// Stand-in for the bridge agent (MimbAgent web service): one run of an import bridge and an export bridge.
+// Stand-in for the bridge agent (MimbAgent web service): one run of an import bridge and then an export
+// bridge on the model, through the bridge host runner, with the messages written to a log file.
 package MITI.sf.agent;
 
+import MITI.MIRException;
+import MITI.bridges.OptionInfo;
+import MITI.bridges.mimb.MIRNativeConvert;
+import MITI.sdk.MIRModel;
+import MITI.util.Log;
+import MITI.util.Message;
+
 import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.Properties;
 
-class BridgeRun
+class BridgeRun implements Log
 {
+   private static final String[] LEVELS = {"INFO", "STATUS", "WARNING", "ERROR", "FATAL", "DEBUG"};
+
+   private final File logFile;
+   private final StringBuffer text = new StringBuffer();
+
+   private BridgeRun(File logFile)
+   {
+      this.logFile = logFile;
+   }
+
+   /** Runs the import bridge, then the export bridge (if any) on its model; false if a bridge failed. */
    static boolean run(String importBridge, Properties importOptions, String exportBridge, Properties exportOptions, File logFile)
       throws Exception
    {
-      throw new UnsupportedOperationException("the bridge host runner is not available yet");
+      BridgeRun log = new BridgeRun(logFile);
+      try
+      {
+         MIRModel model = MIRNativeConvert.runImport(importBridge, options(importOptions), log);
+         if (exportBridge != null)
+            MIRNativeConvert.runExport(exportBridge, model, options(exportOptions), log);
+         return true;
+      }
+      catch (MIRException e)
+      {
+         return false;
+      }
+      catch (RuntimeException e)
+      {
+         log.addException(e, new Message("The bridge failed: " + e, (byte) 4, (byte) 0));
+         return false;
+      }
+   }
+
+   private static ArrayList options(Properties values)
+   {
+      ArrayList options = new ArrayList();
+      for (String name : values.stringPropertyNames())
+         options.add(new OptionInfo(name, values.getProperty(name)));
+      return options;
+   }
+
+   public void addMessage(Message message)
+   {
+      String level = message.getType() >= 0 && message.getType() < LEVELS.length ? LEVELS[message.getType()] : "INFO";
+      text.append(level).append(": ").append(message.getText()).append('\n');
+      try
+      {
+         LogProvider.append(logFile, level, message.getText());
+      }
+      catch (Exception e)
+      {
+         throw new IllegalStateException("Cannot write the log " + logFile + ": " + e);
+      }
+   }
+
+   public void addException(Throwable exception, Message message)
+   {
+      addMessage(message);
+      StringWriter trace = new StringWriter();
+      exception.printStackTrace(new PrintWriter(trace));
+      addMessage(new Message(trace.toString().trim(), (byte) 5, (byte) 0));
+   }
+
+   public void addResource(String resource)
+   {
+      addMessage(new Message("Resource: " + resource, (byte) 0, (byte) 0));
+   }
+
+   public String getLogText()
+   {
+      return text.toString();
    }
 }

@@ -144,4 +144,67 @@ class MimbAgentTest
       assertThrows(MimbAgentFault_Exception.class, () -> license.getOemLicenseToken("oem", "challenge"));
       assertThrows(MimbAgentFault_Exception.class, () -> license.verifyOemLicenseToken("oem", "token"));
    }
+
+   private static BridgeRunConfigurationType bridge(String id, String file)
+   {
+      return new BridgeRunConfigurationType(id, null, null, false,
+         new BridgeParameterType[] {new BridgeParameterType("File", null, file)});
+   }
+
+   private static File sampleMim(File dir) throws Exception
+   {
+      MITI.sdk.MIRModel model = new MITI.sdk.MIRModel();
+      model.setName("Sample");
+      File mim = new File(dir, "in.mim");
+      try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(mim)))
+      {
+         out.writeObject(model);
+      }
+      return mim;
+   }
+
+   @Test
+   void runMimbImportsAndExportsWithLog() throws Exception
+   {
+      MIMB mimb = client.getMimb();
+      List<String> ids = new ArrayList<String>();
+      for (BridgeType bridge : mimb.getBridgeList(DirectionType.IMPORT, false, null, null, null).getBridge())
+         ids.add(bridge.getBridgeIdentifier());
+      assertEquals(List.of("MetaIntegrationMimImport"), ids);
+
+      File dir = Files.createTempDirectory("mimb").toFile();
+      File out = new File(dir, "out.mim");
+      LogType log = mimb.runMimb(null, ValidationLevelType.NONE, null, bridge("MetaIntegrationMimImport", sampleMim(dir).getPath()),
+         bridge("MetaIntegrationMimExport", out.getPath()), null);
+      assertTrue(log.getMessage().length >= 2, "messages of both bridges");
+      assertEquals(MessageLevel.STATUS, log.getMessage()[0].getType());
+      try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream(out)))
+      {
+         assertEquals("Sample", ((MITI.sdk.MIRModel) in.readObject()).getName());
+      }
+   }
+
+   @Test
+   void bridgeErrorArrivesAsMimbErrorResponse() throws Exception
+   {
+      File missing = new File(Files.createTempDirectory("mimb").toFile(), "missing.mim");
+      MimbErrorResponse error = assertThrows(MimbErrorResponse.class, () -> client.getMimb().runMimb(null, ValidationLevelType.NONE,
+         null, bridge("MetaIntegrationMimImport", missing.getPath()), bridge("MetaIntegrationMimExport", missing.getPath() + ".out"), null));
+      assertTrue(error.getErrorCode().contains("missing.mim"), error.getErrorCode());
+      assertEquals(MessageLevel.FATAL, error.getLog().getMessage()[error.getLog().getMessage().length - 1].getType());
+   }
+
+   @Test
+   void startMimbAndPollItsStatus() throws Exception
+   {
+      File dir = Files.createTempDirectory("mimb").toFile();
+      File out = new File(dir, "out.mim");
+      StartMimbResponse started = client.getMimb().startMimb(new RunMimbType(null, ValidationLevelType.NONE, null,
+         bridge("MetaIntegrationMimImport", sampleMim(dir).getPath()), bridge("MetaIntegrationMimExport", out.getPath())), null);
+      GetMimbExecutionStatusResponse status = ((MIMB_Stub) client.getMimb()).getMimbExecutionStatus(started.getMimbProcessId(), 100, 10, null);
+      assertFalse(status.isIsRunning());
+      assertTrue(status.isIsSuccessful());
+      assertTrue(out.isFile());
+      assertEquals(status.getLog().getMessage().length, client.getLog().getLogLines(started.getLogFileHandle(), 0, 100).getMessage().length);
+   }
 }
