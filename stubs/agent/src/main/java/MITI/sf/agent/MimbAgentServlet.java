@@ -186,6 +186,7 @@ public class MimbAgentServlet extends HttpServlet
       if (watchdog != null)
          watchdog.interrupt();
       collector.sstop();
+      collector.interrupt();
       for (ServiceProvider provider : providers.values())
          provider.deinit();
    }

@@ -24,7 +24,7 @@ import javax.xml.soap.SOAPBody;
 import javax.xml.soap.SOAPElement;
 
 /**
- * The bridges are those of bridges.properties (identifier = direction, class, display name) whose
+ * The bridges are those of bridges.properties (identifier = direction, class, parameters, display name) whose
  * class is on the agent's class path. A run writes its messages to a log file (LogProvider's
  * format); a synchronous run answers that log, or a MimbErrorResponse when a bridge failed. A
  * started run goes on in a thread whose id is the process id.
@@ -53,7 +53,7 @@ public class MimbProvider extends AgentProvider
       }
       for (String id : new java.util.TreeSet<String>(table.stringPropertyNames()))
       {
-         String[] bridge = table.getProperty(id).split(",", 3);
+         String[] bridge = table.getProperty(id).split(",", 4);
          try
          {
             Class.forName(bridge[1]);
@@ -83,7 +83,7 @@ public class MimbProvider extends AgentProvider
                SOAPElement item = reply(list, "Bridge", NS);
                set(item, "bridgeIdentifier", bridge.getKey());
                set(item, "direction", bridge.getValue()[0]);
-               set(reply(item, "DisplayName", NS), "bridgeDisplayName", bridge.getValue()[2]);
+               set(reply(item, "DisplayName", NS), "bridgeDisplayName", bridge.getValue()[3]);
                specification(reply(item, "Specification", NS), bridge.getValue());
             }
       }
@@ -94,16 +94,21 @@ public class MimbProvider extends AgentProvider
          SOAPElement info = reply(response, "GetBridgeInformationResponse", NS);
          set(info, "bridgeIdentifier", id);
          set(info, "direction", bridge[0]);
-         set(info, "bridgeDisplayName", bridge[2]);
-         set(info, "description", bridge[2] + " (" + bridge[1] + ")");
+         set(info, "bridgeDisplayName", bridge[3]);
+         set(info, "description", bridge[3] + " (" + bridge[1] + ")");
          specification(reply(info, "Specification", NS), bridge);
          Properties saved = savedParameters(id);
-         for (String name : new java.util.TreeSet<String>(saved.stringPropertyNames()))
+         for (String name : bridge[2].split(";"))
          {
             SOAPElement parameter = reply(info, "BridgeParameter", NS);
             set(parameter, "bridgeParameterIdentifier", name);
             set(parameter, "displayName", name);
-            parameter.addTextNode(saved.getProperty(name));
+            set(parameter, "type", "File".equals(name) ? "FILE" : "STRING");
+            set(parameter, "mandatory", Boolean.TRUE);
+            set(parameter, "description", name);
+            reply(parameter, "DefaultValue", NS);
+            if (saved.getProperty(name) != null)
+               reply(parameter, "SavedValue", NS).addTextNode(saved.getProperty(name));
          }
       }
       else if ("GetMetamodelMappingRequest".equals(operation))
@@ -209,7 +214,7 @@ public class MimbProvider extends AgentProvider
    {
       set(spec, "version", LicenseProvider.MAJOR + "." + LicenseProvider.MINOR + "." + LicenseProvider.PATCH);
       set(spec, "methodology", "");
-      set(spec, "productName", bridge[2]);
+      set(spec, "productName", bridge[3]);
       set(spec, "productVersion", "");
       set(spec, "productCompany", "");
       set(spec, "productWeb", "");

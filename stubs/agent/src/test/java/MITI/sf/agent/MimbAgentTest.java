@@ -30,8 +30,8 @@ class MimbAgentTest
    void startLocalAgent() throws Exception
    {
       client = new MimbClient(null, System.getProperty("miti.setup.dir"), null);
-      url = client.getConfiguration() == null ? null : ((javax.xml.rpc.Stub) client.getLicense())
-         ._getProperty(javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY).toString().replace("/license", "");
+      url = ((javax.xml.rpc.Stub) client.getLicense())._getProperty(javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY).toString()
+         .replace("/license", "");
       assertTrue(url.startsWith("http://127.0.0.1:"), url);
    }
 
