@@ -1,0 +1,17 @@
+/* Stand-in for the Cognos version 8 (bibus._3) SDK type of the same name, over stubs.cognos.ContentStore. */
+package com.cognos.developer.schemas.bibus._3;
+
+public class CAM implements java.io.Serializable
+{
+	private String action;
+
+	public String getAction()
+	{
+		return action;
+	}
+
+	public void setAction(String action)
+	{
+		this.action = action;
+	}
+}

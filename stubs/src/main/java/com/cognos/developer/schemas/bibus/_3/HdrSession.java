@@ -1,0 +1,17 @@
+/* Stand-in for the Cognos version 8 (bibus._3) SDK type of the same name, over stubs.cognos.ContentStore. */
+package com.cognos.developer.schemas.bibus._3;
+
+public class HdrSession implements java.io.Serializable
+{
+	private FormFieldVar[] formFieldVars;
+
+	public FormFieldVar[] getFormFieldVars()
+	{
+		return formFieldVars;
+	}
+
+	public void setFormFieldVars(FormFieldVar[] formFieldVars)
+	{
+		this.formFieldVars = formFieldVars;
+	}
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the Cognos version 8 (bibus._3) SDK type of the same name, over stubs.cognos.ContentStore. */
+package com.cognos.developer.schemas.bibus._3;
+
+public class StringProp implements java.io.Serializable
+{
+	private String value;
+
+	public StringProp(String value)
+	{
+		this.value = value;
+	}
+
+	public String getValue()
+	{
+		return value;
+	}
+}
