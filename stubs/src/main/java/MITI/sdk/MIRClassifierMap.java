@@ -12,6 +12,10 @@ public class MIRClassifierMap extends MIRModelElement {
         return link("DestinationClassifier", dimension);
     }
 
+    public boolean addDestinationClassifier(MIRClassifier classifier) {
+        return link("DestinationClassifier", classifier);
+    }
+
     public boolean addFeatureMap(MIRFeatureMap featureMap) {
         return link("FeatureMap", featureMap);
     }

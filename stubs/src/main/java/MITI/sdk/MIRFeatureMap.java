@@ -16,6 +16,10 @@ public class MIRFeatureMap extends MIRModelElement {
         return link("DestinationFeature", measure);
     }
 
+    public boolean addDestinationFeature(MIRStructuralFeature structuralFeature) {
+        return link("DestinationFeature", structuralFeature);
+    }
+
     public boolean addSourceFeature(MIRMeasure measure) {
         return link("SourceFeature", measure);
     }

@@ -2,6 +2,14 @@
 package MITI.sdk;
 
 public class MIRMappingModel extends MIRObject {
+    public boolean addClassifierMap(MIRClassifierMap classifierMap) {
+        return link("ClassifierMap", classifierMap);
+    }
+
+    public MITI.util.MIRIterator getClassifierMapIterator() {
+        return many("ClassifierMap");
+    }
+
     public MIRMappingFormat getMappingFormat() {
         return (MIRMappingFormat) one("MappingFormat");
     }

@@ -55,6 +55,7 @@ public class MIRMetaClass {
         "Classifier.SourceOfClassifierMap n ClassifierMap.SourceClassifier n r",
         "Classifier.DestinationOfClassifierMap n ClassifierMap.DestinationClassifier n r",
         "ClassifierMap.FeatureMap n FeatureMap.ClassifierMap 1 o",
+        "MappingModel.ClassifierMap n ClassifierMap.MappingModel 1 o",
         "Feature.SourceOfFeatureMap n FeatureMap.SourceFeature n r",
         "Feature.DestinationOfFeatureMap n FeatureMap.DestinationFeature n r",
         "Transformation.ClassifierMap n ClassifierMap.Transformation 1 o",
