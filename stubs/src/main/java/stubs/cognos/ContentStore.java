@@ -14,7 +14,8 @@
  *           <report name="Revenue" model="/content/folder[@name='Sales']/package[@name='GO']/model[@name='model']">
  *             <specification>...report XML...</specification></report>
  *   ...
- * A specification holds one XML element (or its text, when it holds no element).
+ * A specification holds one XML element (or its text, when it holds no element). Every model lives in a
+ * package.
  */
 package stubs.cognos;
 
@@ -98,6 +99,8 @@ public class ContentStore
 	private void load(Element element, Entry parent) throws Exception
 	{
 		Entry entry = new Entry(element.getTagName(), element.getAttribute("name"), parent);
+		if (entry.kind.equals("model") && !parent.kind.equals("package"))
+			throw new IllegalArgumentException("Model \"" + entry.name + "\" is not in a package");
 		parent.children.add(entry);
 		if (element.hasAttribute("model"))
 			entry.modelPath = element.getAttribute("model");
