@@ -118,7 +118,7 @@ class SQLImport {
 
 		try {
 			getConnection();
-			if (catalog == null) databaseConnection.getCatalog();
+			if (catalog == null) this.catalog = databaseConnection.getCatalog();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			throw new MIRSQLException(e, messages.getMessage(MIRJdbcImport.MSG_CONNECTION_FAILED, this.connectionUrl, (byte) 2).getText());
@@ -130,12 +130,12 @@ class SQLImport {
 		}
 		if (dbProductName.equals(DB_ACCESS)) {
 			if (noCatalog) {
-				catalog = null;
+				this.catalog = null;
 			}
 			databaseType = DB_TYPE_ACCESS;
 		} else if (dbProductName.equals(DB_TERADATA)) {
 			if (noCatalog) {
-				catalog = "";
+				this.catalog = "";
 			}
 			databaseType = DB_TYPE_TERADATA;
 		} else if (dbProductName.equals(DB_ORACLE)) {
@@ -160,16 +160,23 @@ class SQLImport {
 
 	/**
 	 * A failed column query closes the connection and cached metadata, then retries once on a
-	 * fresh connection. A second failure propagates.
+	 * fresh connection. A second failure propagates. The table name is a LIKE pattern for the
+	 * driver, so its wildcards are escaped.
 	 */
 	private ResultSet getColumns(String schemaName, String tableName) throws MIRSQLException, SQLException {
 		try {
-			return getMetadata().getColumns(catalog, schemaName, tableName, pattern);
+			return getMetadata().getColumns(catalog, schemaName, escapePattern(tableName), pattern);
 		} catch (SQLException e) {
 			// Reconnect and retry once
 			closeConnection();
-			return getMetadata().getColumns(catalog, schemaName, tableName, pattern);
+			return getMetadata().getColumns(catalog, schemaName, escapePattern(tableName), pattern);
 		}
+	}
+
+	private String escapePattern(String name) throws MIRSQLException, SQLException {
+		String escape = getMetadata().getSearchStringEscape();
+		if (name == null || escape == null || escape.length() == 0) return name;
+		return name.replace(escape, escape + escape).replace("_", escape + "_").replace("%", escape + "%");
 	}
 
 	/**
@@ -391,9 +398,9 @@ class SQLImport {
 
 			boolean endian = true;
 			try {
-				// Column 20 is NUM_PREC_RADIX. Endian stays true unless the radix is at least 100,
+				// Column 18 is NUM_PREC_RADIX. Endian stays true unless the radix is at least 100,
 				// and also stays true when the driver omits the column.
-				if (rs.getShort(20) >= 100) {
+				if (rs.getShort(18) >= 100) {
 					endian = false;
 				}
 			}
