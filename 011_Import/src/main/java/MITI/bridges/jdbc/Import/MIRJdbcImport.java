@@ -499,7 +499,8 @@ public class MIRJdbcImport implements JavaImportBridge
     // -------------------------------------------------------------------------
     
     private SQLImport bridge;
-    private BridgeMessages messages;
+    // run() replaces these with the host's; checkProperties and setFilepath may come first.
+    private BridgeMessages messages = new BridgeMessages(0, messageArray.messages);
 
     /**
      * Runs the bridge and generates the model

@@ -284,15 +284,17 @@ class SQLImport {
 
 	private void validateModel() {
 		// Add one diagram per design package and fix up associations and attribute types.
+		validatePackages(model.getChildPackageIterator(), model.getChildPackageCount());
+	}
 
-		MIRIterator iter = model.getChildPackageIterator();
-		int noPackages = model.getChildPackageCount();
-
+	private void validatePackages(MIRIterator iter, int noPackages) {
 		while (iter.hasNext()) {
 			MIRPackage mirp = (MIRPackage) iter.next();
 
 			if (mirp.getElementType() != 9) continue; // design package
 			MIRDesignPackage mirdp = (MIRDesignPackage) mirp;
+			// Schema design packages are nested in their catalog's design package.
+			validatePackages(mirdp.getChildPackageIterator(), noPackages);
 
 			// One diagram per design package.
 			MIRClassDiagram mirDiagram = new MIRClassDiagram();
@@ -543,10 +545,6 @@ class SQLImport {
 		String tableType = resultSet.getString(4);
 		String remarks = resultSet.getString(5);
 
-		MIRDatabaseCatalog catPack = getCatalog(catalogName);
-		MIRDatabaseSchema schPack = getSchema(schemaName, catPack);
-		MIRDesignPackage designPack = getPackage(schPack);
-
 		MIRClassifier mirc = null;
 
 		// Table, view, or synonym
@@ -588,6 +586,10 @@ class SQLImport {
 		}
 
 		if (mirc == null) return;
+
+		MIRDatabaseCatalog catPack = getCatalog(catalogName);
+		MIRDatabaseSchema schPack = getSchema(schemaName, catPack);
+		MIRDesignPackage designPack = getPackage(schPack);
 
 		mirc.setName(tableName);
 		mirc.setPhysicalName(tableName);
@@ -1025,7 +1027,7 @@ class SQLImport {
 			index = new MIRIndex();
 			index.setName(indexName);
 			index.setPhysicalName(indexName);
-			index.setUnique(true);
+			index.setUnique(!nonunique);
 			if (indexType == DatabaseMetaData.tableIndexClustered) {
 				index.setClustered(true);
 			}
