@@ -28,6 +28,7 @@ public class MIRBaseTypeList {
             "SQL_INTERVAL_DAY_TO_HOUR", "SQL_INTERVAL_DAY_TO_MINUTE", "SQL_INTERVAL_HOUR_TO_MINUTE",
             "SQL_INTERVAL_HOUR_TO_SECOND", "SQL_INTERVAL_MINUTE_TO_SECOND");
         group("Other", "SQL_VARIANT", "SQL_DATALINK", "SQL_REF");
+        group("undefined", "undefined");
     }
 
     private static void group(String logical, String... dataTypes) {

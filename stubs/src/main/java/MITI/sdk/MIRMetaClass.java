@@ -26,7 +26,7 @@ public class MIRMetaClass {
         "Classifier.Feature n Feature.Classifier 1 u",
         "Classifier.Operation n Trigger.Classifier 1 o",
         "Class.Key n Key.AssociatedClass 1 o",
-        "Class.Index n Index.AssociatedClass 1 r",
+        "Class.Index n Index.AssociatedClass 1 o",
         "Class.PrimaryCandidateKey 1 CandidateKey.PrimaryOfClass 1 r",
         "Class.AssociationRole n AssociationRole.AssociatedClass 1 r",
         "Class.AssociatedBusinessRule n BusinessRule.AssociatedClass n r",

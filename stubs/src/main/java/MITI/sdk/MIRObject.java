@@ -21,7 +21,7 @@ public class MIRObject implements Serializable {
     /** For each link name, the name under which the linked objects hold this one. */
     private final HashMap<String, String> reverses = new HashMap<>();
 
-    public String getName() { return str("Name"); }
+    public String getName() { String name = str("Name"); return name == null ? "" : name; }
     public void setName(String name) { set("Name", name); }
     public String getDescription() { return str("Description"); }
     public void setDescription(String description) { set("Description", description); }
