@@ -1,6 +1,17 @@
 package MITI.bridges.jdbc.Import;
 
+import MITI.bridges.mimb.MIRNativeConvert;
+import MITI.util.Log;
 import org.junit.jupiter.api.Assumptions;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,6 +123,32 @@ class TestServer implements AutoCloseable {
 				files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 			}
 		}
+	}
+
+	/** Runs the bridge host runner on args; returns its exit code and the MIX text it printed. */
+	static Object[] convert(Log log, String... args) throws Exception {
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		try {
+			int rc = MIRNativeConvert.run(args, log);
+			return new Object[] {rc, out.toString("UTF-8")};
+		} finally {
+			System.setOut(stdout);
+		}
+	}
+
+	static Document parse(String xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+	}
+
+	/** The text values an XPath expression selects, in document order, joined by commas. */
+	static String values(Document doc, String xpath) throws Exception {
+		NodeList nodes = (NodeList) XPathFactory.newInstance().newXPath().evaluate(xpath, doc, XPathConstants.NODESET);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < nodes.getLength(); i++)
+			sb.append(i > 0 ? "," : "").append(nodes.item(i).getNodeValue() != null ? nodes.item(i).getNodeValue() : nodes.item(i).getTextContent());
+		return sb.toString();
 	}
 
 	private static List<String> asPostgres(String... cmd) {
