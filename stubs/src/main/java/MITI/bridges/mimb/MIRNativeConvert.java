@@ -120,6 +120,8 @@ public class MIRNativeConvert {
         }
         try {
             MIRModel model = runImport(importBridge, importOptions, log);
+            if (model == null) // the bridge refused (its messages say why)
+                return 1;
             if (exportBridge != null)
                 runExport(exportBridge, model, exportOptions, log);
             else

@@ -28,7 +28,7 @@ class MariaDbImportTest {
 					"create view shop.big_items as select order_id, qty from shop.order_item where qty > 10",
 					"create procedure shop.restock(in p_id integer, in p_qty integer)"
 							+ " update shop.product set price = price where id = p_id");
-			Object[] r = TestServer.convert(log, MIRJdbcImport.class.getName(), "URL=" + server.url, "User=root",
+			Object[] r = TestServer.convert(log, "JdbcImport", "URL=" + server.url, "User=root",
 					"Use catalog constraint=true", "Catalog=shop", "Import views=As Views", "Import stored procedures=true");
 			assertEquals(0, r[0], logText.toString());
 			Document doc = TestServer.parse((String) r[1]);

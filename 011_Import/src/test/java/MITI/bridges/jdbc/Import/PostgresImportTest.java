@@ -107,6 +107,7 @@ class PostgresImportTest {
 		assertEquals(1, r[0]);
 		assertTrue(logText.toString().contains("Connection to the database (with URL " + server.url + ") failed"), logText.toString());
 		assertTrue(logText.toString().contains("password authentication failed"), logText.toString());
+		assertFalse(logText.toString().contains("NullPointerException"), logText.toString());
 	}
 
 	/** A host sets a properties file, tests the connection, then runs: schema constraint, views as tables. */
