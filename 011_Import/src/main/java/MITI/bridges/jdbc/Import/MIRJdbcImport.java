@@ -499,7 +499,7 @@ public class MIRJdbcImport implements JavaImportBridge
     // -------------------------------------------------------------------------
     
     private SQLImport bridge;
-    // run() replaces these with the host's; checkProperties and setFilepath may come first.
+    // run() replaces this with the host's messages; checkProperties and setFilepath may come first.
     private BridgeMessages messages = new BridgeMessages(0, messageArray.messages);
 
     /**
