@@ -27,7 +27,7 @@ public class MIRObject implements Serializable {
     /** Set while an object writes the objects it reaches, which then write their properties only. */
     private static final ThreadLocal<Boolean> WRITING_GRAPH = ThreadLocal.withInitial(() -> false);
 
-    public String getName() { return str("Name"); }
+    public String getName() { String name = str("Name"); return name == null ? "" : name; }
     public void setName(String name) { set("Name", name); }
     public String getDescription() { return str("Description"); }
     public void setDescription(String description) { set("Description", description); }

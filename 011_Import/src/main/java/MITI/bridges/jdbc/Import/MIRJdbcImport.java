@@ -499,7 +499,8 @@ public class MIRJdbcImport implements JavaImportBridge
     // -------------------------------------------------------------------------
     
     private SQLImport bridge;
-    private BridgeMessages messages;
+    // run() replaces this with the host's messages; checkProperties and setFilepath may come first.
+    private BridgeMessages messages = new BridgeMessages(0, messageArray.messages);
 
     /**
      * Runs the bridge and generates the model
