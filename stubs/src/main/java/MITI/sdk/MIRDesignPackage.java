@@ -24,6 +24,10 @@ public class MIRDesignPackage extends MIRPackage {
         return link("ModelElement", classifier);
     }
 
+    public boolean addModelElement(MIRGeneralization generalization) {
+        return link("ModelElement", generalization);
+    }
+
     public boolean addModelElement(MIRCube cube) {
         return link("ModelElement", cube);
     }

@@ -14,7 +14,7 @@ public class MIRElementType {
         {MIRAssociationRole.class, 18}, {MIRAssociationRoleNameMap.class, 19}, {MIRKey.class, 20},
         {MIRCandidateKey.class, 21}, {MIRForeignKey.class, 22}, {MIRIndex.class, 23}, {MIRIndexMember.class, 24},
         {MIRSQLViewEntity.class, 25}, {MIRSQLViewAttribute.class, 26}, {MIRSQLViewAssociation.class, 27},
-        {MIRClassDiagram.class, 28}, {MIRBusinessRule.class, 30}, {MIRClassifierMap.class, 31},
+        {MIRClassDiagram.class, 28}, {MIRGeneralization.class, 29}, {MIRBusinessRule.class, 30}, {MIRClassifierMap.class, 31},
         {MIRFeatureMap.class, 32}, {MIRTransformation.class, 33}, {MIRTransformationTask.class, 34},
         {MIRModelElement.class, 58}, {MIRModelObject.class, 59}, {MIRProjection.class, 62},
         {MIRRelationshipProjection.class, 63}, {MIRStoredProcedure.class, 67}, {MIRArgument.class, 68},

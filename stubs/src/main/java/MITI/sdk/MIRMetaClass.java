@@ -31,6 +31,8 @@ public class MIRMetaClass {
         "Class.PrimaryCandidateKey 1 CandidateKey.PrimaryOfClass 1 r",
         "Class.AssociationRole n AssociationRole.AssociatedClass 1 r",
         "Class.AssociatedBusinessRule n BusinessRule.AssociatedClass n r",
+        "Generalization.Supertype 1 Classifier.SupertypeOfGeneralization n r",
+        "Generalization.Subtype n Classifier.SubtypeOfGeneralization n r",
         "Association.AssociationRole n AssociationRole.Association 1 o",
         "AssociationRole.ForeignKey 1 ForeignKey.AssociationRole 1 r",
         "ForeignKey.AssociationRoleNameMap n AssociationRoleNameMap.ForeignKey 1 o",
