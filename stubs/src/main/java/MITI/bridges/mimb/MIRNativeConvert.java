@@ -120,6 +120,11 @@ public class MIRNativeConvert {
         }
         try {
             MIRModel model = runImport(importBridge, importOptions, log);
+            if (model == null) {
+                // A bridge returns no model when it failed; its messages are in the log already.
+                log.addMessage(new Message("The import bridge " + importBridge + " produced no model", (byte) 4, (byte) 0));
+                return 1;
+            }
             if (exportBridge != null)
                 runExport(exportBridge, model, exportOptions, log);
             else
