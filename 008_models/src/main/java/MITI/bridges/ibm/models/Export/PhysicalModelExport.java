@@ -251,6 +251,16 @@ public class PhysicalModelExport {
 		msg.log(STS_SAVING_PHYSICAL_MODEL, path, (byte) 1);
 		Resource resource = (new XMIResourceFactoryImpl()).createResource(URI.createFileURI(new File(path).getAbsolutePath()));
 		addToResource(resource, database);
+		try {
+			resource.save(saveOptions(version));
+		} catch (IOException e) {
+			msg.log(ERR_COULD_NOT_CREATE_FILE, path, (byte) 3);
+			throw e;
+		}
+	}
+
+	/** Versions before 7.0 name the notation model by its older namespace. */
+	public static Map saveOptions(int version) {
 		Map options = new HashMap();
 		if (version < 700) {
 			options.put(XMLResource.OPTION_EXTENDED_META_DATA, new BasicExtendedMetaData() {
@@ -260,12 +270,7 @@ public class PhysicalModelExport {
 				}
 			});
 		}
-		try {
-			resource.save(options);
-		} catch (IOException e) {
-			msg.log(ERR_COULD_NOT_CREATE_FILE, path, (byte) 3);
-			throw e;
-		}
+		return options;
 	}
 
 	/**
