@@ -311,6 +311,13 @@ class PhysicalModelBridgeTest {
     }
 
     @Test
+    void everyTargetMapsEveryDataTypeToOneOfItsNativeTypes() {
+        for (DatabaseMap target : DatabaseMap.OptionTargetDatabaseMap)
+            for (Object dataType : target.datatypeTable.keySet())
+                assertNotNull(target.databaseTypeTable.get(target.datatypeTable.get(dataType)), target.optionValue + " " + dataType);
+    }
+
+    @Test
     void autoDetectedOracleCatalogIsExportedForOracle() {
         MIRModel model = importFile(export("orcl", "Auto detect", "7.0", "System=ORACLE 8.x"), "7.0");
         MIRDatabaseCatalog catalog = find(model.getChildPackageIterator(), "SALESDB");

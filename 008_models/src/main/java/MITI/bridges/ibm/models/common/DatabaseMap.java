@@ -135,7 +135,7 @@ public class DatabaseMap {
 	 */
 	public static DatabaseMap[] OptionTargetDatabaseMap = 
 		{
-			new DatabaseMap(OPTION_TARGETDB_CLOUDSCAPE_10, DB_CLOUDSCAPE, V_DB_CLOUDSCAPE_10, IBMCloudscape10Mapping, DatabaseTypeMapping.MappingDataTypeOracle10),
+			new DatabaseMap(OPTION_TARGETDB_CLOUDSCAPE_10, DB_CLOUDSCAPE, V_DB_CLOUDSCAPE_10, IBMCloudscape10Mapping, DatabaseTypeMapping.MappingDataTypeIBMCloudscape10_0),
 			new DatabaseMap(OPTION_TARGETDB_DB2UDB_81, DB_DB2_UDB, V_DB_DB2_UDB_81, IBMDB2UDB82Mapping, DatabaseTypeMapping.MappingDataTypeDB2UDBV8_2),
 			new DatabaseMap(OPTION_TARGETDB_DB2UDB_82, DB_DB2_UDB, V_DB_DB2_UDB_82, IBMDB2UDB82Mapping, DatabaseTypeMapping.MappingDataTypeDB2UDBV8_2),
 			new DatabaseMap(OPTION_TARGETDB_DB2UDB_ISERIES_51, DB_DB2_UDB_ISERIES, V_DB_DB2_UDB_ISERIES_V5R1, IBMDB2UDBiSeries5Mapping, DatabaseTypeMapping.MappingDataTypeDB2UDBiSeries5),
