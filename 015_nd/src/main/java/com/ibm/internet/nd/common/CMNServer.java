@@ -1,0 +1,100 @@
+package com.ibm.internet.nd.common;
+
+import java.util.Vector;
+
+/** A server on a cluster's port: its address, weights, loads, connection counts and WAS listeners. */
+public class CMNServer {
+  public CMNPort MyPort;
+  public String ClusterId;
+  public int Port;
+  public int ActiveConnections, CompleteConnections, FINishedConnections;
+  public int TotalConnections, TotalTCPConnections, TotalUDPConnections;
+
+  private String _sServerKey;
+  private CMN_IpAddr _oAddress = new CMN_IpAddr(0);
+  private int _iServerIdKey;
+  private int _iMapPort;
+  private int _iProtocol;
+  private String _sServerCluster;
+  private int _iWeight, _iNewWeight, _iSavedWeight;
+  private int _iPortLoad, _iPortWeight, _iSystemLoad, _iSystemWeight;
+  private int _iActiveConnsWeight, _iNewConnsWeight;
+  private int _iTotalConnsPast, _iTotalConnsPresent;
+  private String _sAdvisorRequest = "HEAD / HTTP/1.0";
+  private String _sAdvisorResponse = "";
+  private long _lEpoch;
+  private boolean _bDown, _bQuiesced, _bSuspended;
+  private int _iNumWASRules;
+  private final Vector _vListeners = new Vector();
+
+  public CMNServer() {
+  }
+
+  public CMNServer(CMNPort oPort, String sServerKey, String sAddress) {
+    MyPort = oPort;
+    _sServerKey = sServerKey;
+    setAddress(sAddress);
+    if (null != oPort) {
+      Port = oPort.PortNumber;
+      ClusterId = null == oPort.MyCluster ? null : oPort.MyCluster.sClusterId;
+    }
+  }
+
+  public String getServerKey() { return _sServerKey; }
+  public int getServerIdKey() { return _iServerIdKey; }
+  public void setServerIdKey(int i) { _iServerIdKey = i; }
+  public void setAddress(String sAddress) { _oAddress = new CMN_IpAddr(sAddress); if (null == _sServerKey) { _sServerKey = sAddress; } }
+  public CMN_IpAddr getObjectAddress() { return _oAddress; }
+  public int getIntAddress() { return _oAddress.valueOf(); }
+  public String getStringAddress() { return _oAddress.toString(); }
+  public String toString() { return getStringAddress(); }
+  public int getMapPort() { return _iMapPort; }
+  public void setMapPort(int i) { _iMapPort = i; }
+  public int getProtocol() { return _iProtocol; }
+  /** @return the server cluster (collocated server group) the server belongs to, null if none. */
+  public String getServerCluster() { return _sServerCluster; }
+  public void setServerCluster(String s) { _sServerCluster = s; }
+
+  public int getWeight() { return _iWeight; }
+  public void setWeight(int i) { _iWeight = i; }
+  public int getNewWeight() { return _iNewWeight; }
+  public void setNewWeight(int i) { _iNewWeight = i; }
+  public int getSavedWeight() { return _iSavedWeight; }
+  public void setSavedWeight(int i) { _iSavedWeight = i; }
+  public int getPortLoad() { return _iPortLoad; }
+  public void setPortLoad(int i) { _iPortLoad = i; }
+  public int getPortWeight() { return _iPortWeight; }
+  public int getSystemLoad() { return _iSystemLoad; }
+  public void setSystemLoad(int i) { _iSystemLoad = i; }
+  public int getSystemWeight() { return _iSystemWeight; }
+  public int getActiveConnsWeight() { return _iActiveConnsWeight; }
+  public int getNewConnsWeight() { return _iNewConnsWeight; }
+  public int getTotalConnsPast() { return _iTotalConnsPast; }
+  public int getTotalConnsPresent() { return _iTotalConnsPresent; }
+  public void setTotalConnsPresent(int i) { _iTotalConnsPast = _iTotalConnsPresent; _iTotalConnsPresent = i; }
+  public void setActiveConns(int i) { ActiveConnections = i; }
+  public void setTotalUDPConns(int i) { TotalUDPConnections = i; }
+  /** @return the request the http advisors send (literal \\r\\n for line breaks). */
+  public String getAdvisorRequest() { return _sAdvisorRequest; }
+  /** @return the text the answer must contain ("" = any answer). */
+  public String getAdvisorResponse() { return _sAdvisorResponse; }
+  public void setAdvisorRequest(String s) { _sAdvisorRequest = s; }
+  public void setAdvisorResponse(String s) { _sAdvisorResponse = s; }
+  public long getEpoch() { return _lEpoch; }
+  public void setEpoch(long l) { _lEpoch = l; }
+  public void setServerDown() { _bDown = true; }
+  public void setServerUp() { _bDown = false; }
+  public boolean isServerDown() { return _bDown; }
+  /** Suspends the server until the manager's next cycle (a server found down between cycles). */
+  public void setSuspend() { _bSuspended = true; }
+  public boolean isSuspended() { return _bSuspended; }
+  public void setQuiesced(boolean b) { _bQuiesced = b; }
+  public boolean isQuiesced() { return _bQuiesced; }
+  public int getNumWASRules() { return _iNumWASRules; }
+  public void setNumWASRules(int i) { _iNumWASRules = i; }
+  public int getNumListeners() { return _vListeners.size(); }
+  public CMNListener getListener(int i) { return (CMNListener) _vListeners.elementAt(i); }
+  /** @return the first listener, null if none. */
+  public CMNListener getListener() { return _vListeners.isEmpty() ? null : getListener(0); }
+  public void addListener(CMNListener l) { _vListeners.addElement(l); }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the load balancer's kernel executor interface (a native library driving the forwarding
+// device). This part answers what the advisors call: IsIPaddr and getNicAddr (the local address that
+// routes to a destination), and keeps no kernel connection table (allocate/deallocate accept the call).
+package com.ibm.internet.nd.common;
+
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+
+public class CMN_KernelInterface {
+
+  /** Addresses are ints in network byte order as the callers pass them (see CMN_Utilities.htonl). */
+  private static InetAddress toInet(int iNetOrder) throws Exception {
+    int i = Integer.reverseBytes(iNetOrder);
+    return InetAddress.getByAddress(new byte[] {(byte) (i >>> 24), (byte) (i >>> 16), (byte) (i >>> 8), (byte) i});
+  }
+
+  private static int fromInet(InetAddress a) {
+    byte[] b = a.getAddress();
+    int i = ((b[0] & 0xff) << 24) | ((b[1] & 0xff) << 16) | ((b[2] & 0xff) << 8) | (b[3] & 0xff);
+    return Integer.reverseBytes(i);
+  }
+
+  /**
+   * @return 0 when the address (host order) is one of this machine's addresses, else -1.
+   */
+  public int IsIPaddr(int iAddr) {
+    try {
+      return null != NetworkInterface.getByInetAddress(toInet(Integer.reverseBytes(iAddr))) ? 0 : -1;
+    }
+    catch (Exception e) {
+      return -1;
+    }
+  }
+
+  /**
+   * @return the local address (network order) that routes to the destination (network order), 0 if none.
+   */
+  public int getNicAddr(int iDestination, int iFlags) {
+    try (DatagramSocket s = new DatagramSocket()) {
+      s.connect(toInet(iDestination), 9);
+      InetAddress local = s.getLocalAddress();
+      return (null == local || local.isAnyLocalAddress()) ? 0 : fromInet(local);
+    }
+    catch (Exception e) {
+      return 0;
+    }
+  }
+
+  public int allocateConnection(int iSource, int iLocalPort, int iServer, int iServerIdKey, int iPort, int iCluster) {
+    return 0;
+  }
+
+  public int deallocateConnection(int iSource, int iLocalPort, int iServer, int iServerIdKey, int iPort, int iCluster) {
+    return 0;
+  }
+}

@@ -1,0 +1,22 @@
+package com.ibm.internet.nd.log;
+
+import com.ibm.internet.nd.rmi.RMI_ResponseVector;
+
+/**
+ * What the manager asks of the binary log writer (SRV_ConfigServer.logWriter). LOG_Writer implements it; the
+ * field has this type so that the manager and the advisors compile before the consultant package that
+ * LOG_Writer needs.
+ */
+public interface LOG_WriterInterface {
+  boolean getIsLoggingActivated();
+
+  int getInterval();
+
+  int getRetentionHours();
+
+  RMI_ResponseVector disableLogging();
+
+  void initializeLogFile();
+
+  void logTimeStamp();
+}
