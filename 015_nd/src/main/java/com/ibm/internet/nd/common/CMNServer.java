@@ -50,7 +50,9 @@ public class CMNServer {
   public String toString() { return getStringAddress(); }
   public int getMapPort() { return _iMapPort; }
   public void setMapPort(int i) { _iMapPort = i; }
+  /** @return the protocol of the server's port: 2 = SSL (the ssl2http advisor then sends a TLS hello). */
   public int getProtocol() { return _iProtocol; }
+  public void setProtocol(int i) { _iProtocol = i; }
   /** @return the server cluster (collocated server group) the server belongs to, null if none. */
   public String getServerCluster() { return _sServerCluster; }
   public void setServerCluster(String s) { _sServerCluster = s; }
