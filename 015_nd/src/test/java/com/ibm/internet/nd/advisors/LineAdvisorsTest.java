@@ -41,4 +41,25 @@ class LineAdvisorsTest {
       assertEquals(-1, cycle(adv, freePort(), false));
     }
   }
+
+  @Test
+  void imapReadsTheLoadFromTheGreeting() throws Exception {
+    try (TcpServer loaded = new TcpServer((in, out) -> imap(in, out, "* OK IMAP4rev1 ready load=[50]\r\n"));
+      TcpServer low = new TcpServer((in, out) -> imap(in, out, "* OK IMAP4rev1 ready load=[3]\r\n"));
+      TcpServer plain = new TcpServer((in, out) -> imap(in, out, "* OK IMAP4rev1 ready\r\n"));
+      TcpServer silent = new TcpServer((in, out) -> readLine(in))) {
+      ADV_imap adv = init(new ADV_imap(), loaded.port());
+      assertEquals(50, advisorCode(adv, loaded.port()));
+      assertEquals(10, advisorCode(adv, low.port()));
+      assertEquals(0, advisorCode(adv, plain.port()));
+      assertEquals(-1, cycle(adv, silent.port(), false));
+      assertEquals(-1, cycle(adv, freePort(), false));
+    }
+  }
+
+  private static void imap(java.io.InputStream in, java.io.OutputStream out, String sGreeting) {
+    write(out, sGreeting);
+    String sLogout = readLine(in);
+    write(out, "* BYE logging out\r\n" + sLogout.split(" ")[0] + " OK LOGOUT completed\r\n");
+  }
 }
