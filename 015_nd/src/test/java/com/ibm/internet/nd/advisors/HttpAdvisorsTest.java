@@ -86,26 +86,28 @@ class HttpAdvisorsTest {
     }
   }
 
+  /** A caching proxy answering GET /ndadvisor with its status line, in one write. */
+  private static TcpServer cachingProxy(String sStatus) throws Exception {
+    return new TcpServer((in, out) -> {
+      if (readLine(in).startsWith("GET /ndadvisor ")) {
+        write(out, "HTTP/1.1 200 OK\r\nContent-Type: text/plain\r\n\r\n" + sStatus + "\n");
+      }
+    });
+  }
+
   @Test
   void cachingProxyTurnsItsThreadCountsIntoALoad() throws Exception {
-    HttpServer quarter = httpServer(false, "/ndadvisor", 200, "CP-LB-1 0/0 25/100\n");
-    HttpServer busy = httpServer(false, "/ndadvisor", 200, "CP-LB-1 1/1 70/100\n");
-    HttpServer wrong = httpServer(false, "/ndadvisor", 200, "CP-LB-1 0/0 120/100\n");
-    HttpServer other = httpServer(false, "/ndadvisor", 200, "It works\n");
-    try {
-      ADV_cachingproxy adv = init(new ADV_cachingproxy(), quarter.getAddress().getPort());
-      assertEquals(250, advisorCode(adv, quarter.getAddress().getPort()));
-      assertEquals(1000, advisorCode(adv, busy.getAddress().getPort()));
-      assertEquals(-1, advisorCode(adv, wrong.getAddress().getPort()));
-      assertEquals(-1, advisorCode(adv, other.getAddress().getPort()));
-      assertTrue(cycle(adv, quarter.getAddress().getPort(), false) >= 250);
+    try (TcpServer quarter = cachingProxy("CP-LB-1 0/0 25/100");
+      TcpServer busy = cachingProxy("CP-LB-1 1/1 70/100");
+      TcpServer wrong = cachingProxy("CP-LB-1 0/0 120/100");
+      TcpServer other = cachingProxy("It works")) {
+      ADV_cachingproxy adv = init(new ADV_cachingproxy(), quarter.port());
+      assertEquals(250, advisorCode(adv, quarter.port()));
+      assertEquals(1000, advisorCode(adv, busy.port()));
+      assertEquals(-1, advisorCode(adv, wrong.port()));
+      assertEquals(-1, advisorCode(adv, other.port()));
+      assertTrue(cycle(adv, quarter.port(), false) >= 250);
       assertEquals(-1, cycle(adv, freePort(), false));
-    }
-    finally {
-      quarter.stop(0);
-      busy.stop(0);
-      wrong.stop(0);
-      other.stop(0);
     }
   }
 }
