@@ -31,7 +31,7 @@ public class SMG_Snmp
 			// The V1 API is initialized before opening, so the session can use it; a failure here
 			// skips the open and is only logged.
 			SMG_SnmpV1API.initialize( true );
-			session = SMG_SnmpSession.open( p_hostname, p_port, p_timeout, readcommunity );
+			session = SMG_SnmpSession.open( p_hostname, readcommunity, SMG_SnmpSession.DEFAULT_SET_COMM, DEFAULT_RETRIES, p_timeout, p_port );
 		} catch (Exception e) {
 			MGR_Utilities.LOGMSG( 1, "SMG", "Unable to open session to "+p_hostname);
 		}

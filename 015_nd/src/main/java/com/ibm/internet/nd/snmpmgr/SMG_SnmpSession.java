@@ -375,7 +375,8 @@ public class SMG_SnmpSession implements SMG_Wakeable, Observer {
 		int j = 0;
 		while (i < pdu.varBindListSize()) {
 			//	Create a new PDU of the same type
-			pduList[j] = new SMG_SnmpPDU(pdu.requestId, pdu.version, pdu.communityString.toString(), pdu.operation, new Vector());
+			pduList[j] = new SMG_SnmpPDU(pdu.requestId, pdu.version, "", pdu.operation, new Vector());
+			pduList[j].communityString = pdu.communityString;
 			int k = 0;
 			while (k < varbindsPerPdu && i < pdu.varBindListSize()) {
 				pduList[j].addVarBind(pdu.varBindAt(i));
