@@ -303,35 +303,39 @@ public class SMG_SnmpSocket implements SMG_Wakeable, Runnable {
   }
 
   private void dispatch(byte[] msg) {
-    Request r = null;
-    SMG_SnmpPDU reply = null;
-    Vector waiting;
+    SMG_SnmpSession s;
     synchronized (this) {
-      waiting = new Vector(pending.values());
-    }
-    // The reply is decoded by a waiting session to learn its request id; if the request belongs
-    // to a session of another version, that session decodes it again.
-    for (int i = 0; i < waiting.size() && r == null; i++) {
-      SMG_SnmpSession s = ((Request)waiting.elementAt(i)).session;
-      SMG_SnmpPDU d = s.decodeMessage(msg, msg.length);
-      if (d == null) {
-        continue;
-      }
-      synchronized (this) {
-        r = (Request)pending.remove(new Integer(d.requestId));
-      }
-      if (r == null) {
+      if (pending.isEmpty()) {
         return; // a late or duplicate reply
       }
-      reply = (r.session.getVersion() == s.getVersion()) ? d : r.session.decodeMessage(msg, msg.length);
+      s = ((Request)pending.elements().nextElement()).session;
+    }
+    // A waiting session decodes the reply to learn its request id; if the request belongs to
+    // another session, that one decodes it again, since it may speak another version.
+    SMG_SnmpPDU reply = decode(s, msg);
+    Request r;
+    synchronized (this) {
+      r = (Request)pending.remove(new Integer(reply.requestId));
     }
     if (r == null) {
-      return;
+      return; // a late or duplicate reply
+    }
+    if (r.session != s) {
+      reply = decode(r.session, msg);
     }
     SMG_TimerService.cancelWakeUp(r.timer);
     r.session.stats.inResponses++;
     r.session.dataReceived();
     deliver(r, reply, 0);
+  }
+
+  /**
+   * A session without security information (a copy, or one sending the probes of a switch to a
+   * backup address) reads the reply as SNMPv1.
+   */
+  private static SMG_SnmpPDU decode(SMG_SnmpSession s, byte[] msg) {
+    SMG_SnmpPDU d = s.decodeMessage(msg, msg.length);
+    return (d != null) ? d : SMG_SnmpAsn1.decodePDU(msg, msg.length);
   }
 
   /**

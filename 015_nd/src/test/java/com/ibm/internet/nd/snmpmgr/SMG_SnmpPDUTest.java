@@ -1,0 +1,76 @@
+package com.ibm.internet.nd.snmpmgr;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.Serializable;
+
+import org.junit.jupiter.api.Test;
+
+/** The PDU self-test, and the OID and BER rules the encoder and decoder rest on. */
+class SMG_SnmpPDUTest {
+
+  @Test
+  void selfTestEncodesAndPrintsTheGetPdu() {
+    PrintStream out = System.out;
+    ByteArrayOutputStream o = new ByteArrayOutputStream();
+    try {
+      System.setOut(new PrintStream(o, true));
+      SMG_SnmpPDU.main(new String[0]);
+    } finally {
+      System.setOut(out);
+    }
+    String s = o.toString();
+    assertTrue(s.contains("operation=GET requestId=99"), s);
+    assertTrue(s.contains("(1.3.3.4.5 = This ia a string, 1.3.3 = This toooooo, 1.3.18 = 34, 1.3.5 = 1.3.4.6.34, "
+                          + "1.3.0.0.2.1.1.2.3.4.5.6 = NULL,"), s);
+    assertTrue(s.contains("elapsed = "), s);
+  }
+
+  @Test
+  void setPduRoundTripsEveryValueType() throws Exception {
+    SMG_SnmpPDU pdu = new SMG_SnmpPDU();
+    pdu.operation = SMG_SnmpPDU.SET;
+    pdu.requestId = 70000;
+    Serializable[] values = {
+      Integer.valueOf(-1), Integer.valueOf(128), Integer.valueOf(Integer.MIN_VALUE),
+      new SMG_Counter(0xFFFFFFFFL), new SMG_Gauge(0x80L), new SMG_TimeTicks(123456L),
+      new SMG_IPAddress(new byte[] {127, 0, 0, (byte)200}, 0), new SMG_OID("1.3.6.1.4294967296.0"),
+      new SMG_OctetString(new byte[300]), "text"
+    };
+    for (int i = 0; i < values.length; i++) {
+      pdu.addVarBind("1.3.6.1.4.1." + (200 * i) + ".0", values[i]);
+    }
+    byte[] b = SMG_SnmpAsn1.encode(pdu, new SMG_SessionInfoCommString("public", "private"));
+    SMG_SnmpPDU back = SMG_SnmpAsn1.decodePDU(b, b.length);
+    assertEquals("private", back.communityString.toDisplayString());
+    assertEquals(SMG_SnmpPDU.SET, back.operation);
+    assertEquals(70000, back.requestId);
+    for (int i = 0; i < values.length; i++) {
+      assertEquals(pdu.varBindAt(i), back.varBindAt(i), "binding " + i);
+    }
+    assertEquals(new SMG_OctetString("text"), back.varBindAt(9).getVar());
+  }
+
+  @Test
+  void oidOrderPrefixAndEncodedLength() throws Exception {
+    SMG_OID a = new SMG_OID("1.3.6.1.9"), b = new SMG_OID(".1.3.6.1.10"), p = new SMG_OID("1.3.6.1");
+    assertTrue(a.compareTo(b) < 0 && b.compareTo(a) > 0 && p.compareTo(a) < 0);
+    assertEquals(0, a.compareTo(new SMG_OID(a)));
+    assertTrue(b.startsWith(p) && !p.startsWith(b));
+    assertEquals("1.3.6.1.9.1.3.6.1", a.concatenate(p).toString());
+    assertEquals("1.3.6.1.9", a.toString());
+    long[] arcs = {1, 3, 127, 128, 16383, 16384, 0xFFFFFFFFL};
+    SMG_OID big = new SMG_OID(arcs);
+    // 1 byte for 1.3, then 1, 2, 2, 3 and 5 bytes
+    assertEquals(14, big.getBERlength());
+    SMG_SnmpPDU pdu = new SMG_SnmpPDU();
+    pdu.communityString = new SMG_OctetString("c");
+    pdu.addVarBind(big);
+    byte[] enc = SMG_SnmpAsn1.encode(pdu);
+    assertArrayEquals(arcs, SMG_SnmpAsn1.decodePDU(enc).firstVarBind().getOID().value);
+  }
+}
