@@ -278,10 +278,12 @@ public class SMG_SnmpSocket implements SMG_Wakeable, Runnable {
       pending.remove(new Integer(r.requestId));
     }
     r.session.stats.timeouts++;
-    deliver(r, failure(r, SMG_SnmpPDU.TIMEOUT), SMG_SnmpPDU.TIMEOUT);
+    // The session counts the timeout (and may switch or start its TIMEOUT period) before the
+    // requester sees it.
     if (!r.force) {
       r.session.timeoutReceived();
     }
+    deliver(r, failure(r, SMG_SnmpPDU.TIMEOUT), SMG_SnmpPDU.TIMEOUT);
   }
 
   /**
