@@ -1493,7 +1493,7 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
     String sSaveAdvisor = "";
     if (_sAdviseOnCluster.equals("*")) {
       sSaveAdvisor =
-        " name=" + _sName + " port=" + "*" + " logfilename=" + _sLogFileName
+        " name=" + _sName + " port=" + _iAdviseOnPort + " logfilename=" + _sLogFileName
           + " loglevel=" + _iLogLevel + " logsize="
           + (_iLogSize < 1 ? "unlimited" : (String.valueOf(_iLogSize)))
           + " interval=" + _iInterval;

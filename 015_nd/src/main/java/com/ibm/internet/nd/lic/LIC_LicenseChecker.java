@@ -119,7 +119,7 @@ public class LIC_LicenseChecker implements LIC_Interface
 
         //Parse licence file
     	//Create filename    
-    	sFullFileName = new StringBuffer().append(licDir).append(i_sFileName).toString();
+    	sFullFileName = new java.io.File(licDir, i_sFileName).getPath();
 
         LIC_Utils.LIC_Log(5,"LIC_LicenseChecker.parseAndAuthenticateFile(): =======>");
         LIC_Utils.LIC_Log(5,"LIC_LicenseChecker.parseAndAuthenticateFile(): sFileName="+i_sFileName);
@@ -181,6 +181,10 @@ public class LIC_LicenseChecker implements LIC_Interface
             LIC_Utils.LIC_Log(5,"LIC_LicenseChecker.requestServerLicense(): licCount="+licCount);
             
             licHandle = licCount++;
+        }
+        else if (null == licObject || licObject.getStatus() == NOT_GRANTED)
+        {
+            licHandle = INVALID_LIC;
         }
 
         LIC_Utils.LIC_Log(5,"LIC_LicenseChecker.requestServerLicense(): <======= licHandle="+licHandle);

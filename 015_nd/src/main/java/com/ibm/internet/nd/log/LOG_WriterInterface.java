@@ -16,6 +16,12 @@ public interface LOG_WriterInterface {
 
   RMI_ResponseVector disableLogging();
 
+  RMI_ResponseVector enableLogging();
+
+  RMI_ResponseVector setInterval(String sInterval);
+
+  RMI_ResponseVector setRetentionHours(String sRetentionHours);
+
   void initializeLogFile();
 
   void logTimeStamp();

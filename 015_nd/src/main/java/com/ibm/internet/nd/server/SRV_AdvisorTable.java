@@ -26,6 +26,17 @@ public class SRV_AdvisorTable {
     return null == sClusterPort ? null : (SRV_AdvisorTE) _ht.get(sClusterPort);
   }
 
+  /**
+   * Lets the advisor of all clusters on the port ("*:port") advise on that cluster (or site), unless the
+   * cluster has an advisor of its own on the port.
+   */
+  public synchronized void addCluster(String sCluster, int iPort) {
+    SRV_AdvisorTE te = findAdvisor("*:" + iPort);
+    if (null != te && null == findAdvisor(sCluster + ":" + iPort)) {
+      te._htClusters.put(sCluster + ":" + iPort, sCluster);
+    }
+  }
+
   public SRV_AdvisorTE getATE(String sClusterPort) {
     return findAdvisor(sClusterPort);
   }

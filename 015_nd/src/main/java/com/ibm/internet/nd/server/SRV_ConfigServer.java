@@ -34,6 +34,8 @@ public class SRV_ConfigServer {
   /** The directory of the configuration scripts, ending with a separator. */
   public static String sConfigDir = "configurations" + File.separator;
   public static String sConfigFileName = "default.cfg";
+  /** The directory of the licence files (nodelock, lb85Full.LIC, lb85Try.LIC). */
+  public static String sLicDir = "lic";
 
   public static CMN_Log Log;
   public static InetAddress TheLocalHost = InetAddress.getLoopbackAddress();
