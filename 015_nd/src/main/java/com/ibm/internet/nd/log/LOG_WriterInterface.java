@@ -1,5 +1,9 @@
 package com.ibm.internet.nd.log;
 
+import com.ibm.internet.nd.common.CMNCluster;
+import com.ibm.internet.nd.common.CMNExecutor;
+import com.ibm.internet.nd.common.CMNPort;
+import com.ibm.internet.nd.common.CMNServer;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
 
 /**
@@ -25,4 +29,12 @@ public interface LOG_WriterInterface {
   void initializeLogFile();
 
   void logTimeStamp();
+
+  void logExecutorID(CMNExecutor oExecutor);
+
+  void logClusterID(CMNCluster oCluster);
+
+  void logPortID(CMNPort oPort);
+
+  void logServerReport(CMNServer oServer);
 }

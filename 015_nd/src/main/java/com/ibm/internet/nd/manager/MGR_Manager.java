@@ -1,7 +1,10 @@
 package com.ibm.internet.nd.manager;
 
 import com.ibm.internet.nd.advisors.ADV_reach;
+import com.ibm.internet.nd.common.CMNCluster;
 import com.ibm.internet.nd.common.CMNExecutorInterface;
+import com.ibm.internet.nd.common.CMNPort;
+import com.ibm.internet.nd.common.CMNServer;
 import com.ibm.internet.nd.common.CMN_Interface;
 import com.ibm.internet.nd.common.CMN_KernelInterface;
 import com.ibm.internet.nd.common.CMN_Log;
@@ -1201,6 +1204,7 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
 								    SRV_ConfigServer.
 								    TheExecutor.updateWeights();
 							    }
+							    logExecutorWeights();
 						    }
 					    }
 					    catch(Exception eX)
@@ -1262,6 +1266,26 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
             cleanUp();
         }
     }
+
+	// Writes the executor's servers, by cluster and port, to the binary log once its interval has passed.
+	private void logExecutorWeights()
+	{
+		SRV_ConfigServer.logWriter.initializeLogFile();
+		SRV_ConfigServer.logWriter.logTimeStamp();
+		SRV_ConfigServer.logWriter.logExecutorID(SRV_ConfigServer.TheExecutor);
+		for (Enumeration c = SRV_ConfigServer.TheExecutor.ClusterTable.elements(); c.hasMoreElements();)
+		{
+			CMNCluster oCluster = (CMNCluster)c.nextElement();
+			SRV_ConfigServer.logWriter.logClusterID(oCluster);
+			for (Enumeration p = oCluster.PortTable.elements(); p.hasMoreElements();)
+			{
+				CMNPort oPort = (CMNPort)p.nextElement();
+				SRV_ConfigServer.logWriter.logPortID(oPort);
+				for (Enumeration e = oPort.ServerTable.elements(); e.hasMoreElements();)
+					SRV_ConfigServer.logWriter.logServerReport((CMNServer)e.nextElement());
+			}
+		}
+	}
 
 	public void  cleanUp()
 	{

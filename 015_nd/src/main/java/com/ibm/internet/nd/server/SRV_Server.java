@@ -247,5 +247,9 @@ public class SRV_Server {
     public RMI_ResponseVector setRetentionHours(String s) { return disableLogging(); }
     public void initializeLogFile() { }
     public void logTimeStamp() { }
+    public void logExecutorID(com.ibm.internet.nd.common.CMNExecutor o) { }
+    public void logClusterID(com.ibm.internet.nd.common.CMNCluster o) { }
+    public void logPortID(com.ibm.internet.nd.common.CMNPort o) { }
+    public void logServerReport(com.ibm.internet.nd.common.CMNServer o) { }
   }
 }
