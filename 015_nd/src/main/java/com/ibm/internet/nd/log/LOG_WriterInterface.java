@@ -1,5 +1,9 @@
 package com.ibm.internet.nd.log;
 
+import com.ibm.internet.nd.common.CMNCluster;
+import com.ibm.internet.nd.common.CMNExecutor;
+import com.ibm.internet.nd.common.CMNPort;
+import com.ibm.internet.nd.common.CMNServer;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
 
 /**
@@ -16,7 +20,21 @@ public interface LOG_WriterInterface {
 
   RMI_ResponseVector disableLogging();
 
+  RMI_ResponseVector enableLogging();
+
+  RMI_ResponseVector setInterval(String sInterval);
+
+  RMI_ResponseVector setRetentionHours(String sRetentionHours);
+
   void initializeLogFile();
 
   void logTimeStamp();
+
+  void logExecutorID(CMNExecutor oExecutor);
+
+  void logClusterID(CMNCluster oCluster);
+
+  void logPortID(CMNPort oPort);
+
+  void logServerReport(CMNServer oServer);
 }
