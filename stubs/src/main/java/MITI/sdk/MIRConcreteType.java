@@ -13,7 +13,7 @@ public class MIRConcreteType extends MIRType {
     }
 
     public String getLowerBound() {
-        return str("LowerBound");
+        return java.util.Objects.toString(get("LowerBound"), ""); // "" when unset, as the bridges expect
     }
 
     public int getScale() {
@@ -29,7 +29,7 @@ public class MIRConcreteType extends MIRType {
     }
 
     public String getUpperBound() {
-        return str("UpperBound");
+        return java.util.Objects.toString(get("UpperBound"), "");
     }
 
     public boolean getUserDefined() {

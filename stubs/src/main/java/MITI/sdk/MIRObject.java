@@ -204,16 +204,16 @@ public class MIRObject implements Serializable {
     }
 
     /**
-     * Links target under name and this object under the reverse name on target. Refuses null, an
-     * object already linked, and (for links that own named children) a second child of the same
-     * type and name. A to-one link drops its previous target first.
+     * Links target under name and this object under the reverse name on target. Refuses null and
+     * (for links that own named children) a second child of the same type and name; an object
+     * already linked is accepted as it is. A to-one link drops its previous target first.
      */
     protected boolean link(String name, MIRObject target) {
         if (target == null)
             return false;
         List<MIRObject> mine = links.computeIfAbsent(name, k -> new ArrayList<>());
         if (mine.contains(target))
-            return false;
+            return true; // already linked: adding it again is accepted
         MIRMetaLink end = MIRMetaClass.end(getClass(), name);
         if (end != null && end.isUniqueNames() && target.getName() != null)
             for (MIRObject o : mine)

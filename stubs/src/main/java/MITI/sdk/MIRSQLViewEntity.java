@@ -25,7 +25,7 @@ public class MIRSQLViewEntity extends MIRClassifier {
     }
 
     public String getViewStatement() {
-        return str("ViewStatement");
+        return java.util.Objects.toString(get("ViewStatement"), ""); // "" when unset, as the bridges expect
     }
 
     public byte getViewStatementType() {

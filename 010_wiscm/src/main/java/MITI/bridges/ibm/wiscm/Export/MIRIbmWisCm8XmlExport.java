@@ -170,6 +170,7 @@ public class MIRIbmWisCm8XmlExport implements JavaExportBridge {
 				arg.setUsage(ParamUsageEnum.RETURN_LITERAL);
 
 			DataTypeConverter.setMdsType(mirArg.getType(), arg);
+			storedProcedure.getHas_ParameterDef().add(arg);
 		} 
 	}
 
@@ -979,7 +980,6 @@ public class MIRIbmWisCm8XmlExport implements JavaExportBridge {
 		DataCollection dataCollection = util.getModelFactory()
 				.createDataCollection();
 		util.processNewObject(mirCollection, dataCollection);
-		dataCollection.setSubtype(mirCollection.getStereotype());
 		if (mirCollection.isInstanceOf((short) 25)) {
 			dataCollection.setIsView(Boolean.TRUE);
 			MIRSQLViewEntity view = (MIRSQLViewEntity) mirCollection;

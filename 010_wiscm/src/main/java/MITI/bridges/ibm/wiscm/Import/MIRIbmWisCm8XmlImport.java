@@ -31,6 +31,7 @@ import ASCLModel.impl.ASCLModelPackageImpl;
 import MITI.MIRException;
 import MITI.bridges.BridgeMessages;
 import MITI.bridges.OptionInfo;
+import MITI.bridges.javabridge.JavaImportBridge;
 import MITI.sdk.MIRArgument;
 import MITI.sdk.MIRAssociation;
 import MITI.sdk.MIRAssociationRole;
@@ -80,7 +81,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 /**
  * IBM WISCM 8 xml import bridge.
  */
-public class MIRIbmWisCm8XmlImport {
+public class MIRIbmWisCm8XmlImport implements JavaImportBridge {
 
     //-------------------------------------------------------------------------
     // Message Identification and definition
@@ -749,11 +750,11 @@ public class MIRIbmWisCm8XmlImport {
         // file, and resets the per-run maps.
         initializeEnvironment();
 
-        URI uri = URI.createFileURI(osFileName);
-        mdsResource = new XMIResourceFactoryImpl().createResource(uri);
         try {
+            URI uri = URI.createFileURI(osFileName);
+            mdsResource = new XMIResourceFactoryImpl().createResource(uri);
             mdsResource.load(null);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             // A load failure ends the run with the loader's message and no model.
             throw new MIRException(messages.getMessage( ERR_FAILED_TO_LOAD_FILE, e.getMessage(), (byte) 4));
         }
