@@ -141,10 +141,9 @@ public class MIRIbmWisCm8XmlImport implements JavaImportBridge {
             if (shortDescr != null && shortDescr.length() > 0) {
                 shortDescr = shortDescr + "\n";
             }
-            // When only the long description is present and the short one is null, the
-            // concatenation yields "null" followed by the long text; an empty short text gives the
-            // long text alone.
-            shortDescr = shortDescr + longDescr;
+            // When only the long description is present (the short one null or empty), the
+            // comment is the long text alone.
+            shortDescr = (shortDescr == null ? "" : shortDescr) + longDescr;
         }
         // Set even when both descriptions are null or empty, in which case the comment is that
         // value.
@@ -582,7 +581,7 @@ public class MIRIbmWisCm8XmlImport implements JavaImportBridge {
                 ((MIRDerivedType) conType).setLength(getIntValue(pd.getDisplaySize()));
                 ((MIRDerivedType) conType).setScale(getIntValue(pd.getFractionDigits()));
                 ( (MIRDerivedType) conType).addDerivedFromConcreteType(getBaseType(mirType));
-
+                model.addType((MIRDerivedType) conType);
             }
             arg.addType(conType);
             misp.addArgument(arg);
