@@ -2,6 +2,7 @@
 package ASCLBI.impl;
 
 import ASCLBI.*;
+
 import org.eclipse.emf.common.util.EList;
 
 public class ReportDataSetImpl extends ASCLModel.impl.MainObjectImpl implements ReportDataSet {

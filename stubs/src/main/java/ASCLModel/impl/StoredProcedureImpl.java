@@ -2,6 +2,7 @@
 package ASCLModel.impl;
 
 import ASCLModel.*;
+
 import org.eclipse.emf.common.util.EList;
 
 public class StoredProcedureImpl extends DataGroupImpl implements StoredProcedure {
