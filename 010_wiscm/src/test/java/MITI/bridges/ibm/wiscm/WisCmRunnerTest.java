@@ -32,7 +32,8 @@ class WisCmRunnerTest {
 
     /**
      * Import bridge giving catalog SALESDB with schema APP: CUSTOMER (primary key, index on NAME),
-     * ORDERS (foreign key to CUSTOMER), view BIG_ORDERS and procedure ADD_ORDER with two parameters.
+     * ORDERS (foreign key to CUSTOMER), view BIG_ORDERS and procedure ADD_ORDER with two parameters;
+     * NAME has a user-defined type.
      */
     public static class SampleModelImport implements JavaImportBridge {
         public ArrayList getMessages() {
@@ -47,7 +48,9 @@ class WisCmRunnerTest {
             catalog.addChildPackage(schema);
             MIRClass customer = table(schema, "CUSTOMER", "ID", type(model, "INTEGER", "SQL_INTEGER", 0, 0));
             customer.setComment("Customers\nOne row per customer.");
-            MIRAttribute name = column(customer, "NAME", type(model, "VARCHAR", "SQL_VARCHAR", 40, 0));
+            MIRDerivedType nameType = type(model, "NAME_DOMAIN", "SQL_VARCHAR", 40, 0);
+            nameType.setUserDefined(true);
+            MIRAttribute name = column(customer, "NAME", nameType);
             MIRClass orders = table(schema, "ORDERS", "CUSTOMER_ID", type(model, "INTEGER", "SQL_INTEGER", 0, 0));
             orders.setComment(LONG_COMMENT);
             column(orders, "AMOUNT", type(model, "NUMERIC", "SQL_NUMERIC", 10, 2));
@@ -205,6 +208,8 @@ class WisCmRunnerTest {
         assertSame(orders.getFeature("CUSTOMER_ID"), roleNames.getDestinationAttribute());
         MIRIndex index = (MIRIndex) customer.getIndexIterator().next();
         assertSame(customer.getFeature("NAME"), ((MIRIndexMember) index.getIndexMemberIterator().next()).getAttribute());
+        MIRConcreteType nameType = (MIRConcreteType) ((MIRAttribute) customer.getFeature("NAME")).getType();
+        assertEquals("NAME_DOMAIN SQL_VARCHAR/40", nameType.getName() + " " + nameType.getDataType() + "/" + nameType.getLength());
         MIRConcreteType amount = (MIRConcreteType) ((MIRAttribute) orders.getFeature("AMOUNT")).getType();
         assertEquals("SQL_NUMERIC/10/2", amount.getDataType() + "/" + amount.getLength() + "/" + amount.getScale());
         MIRSQLViewEntity view = byName(schema.getModelObjectIterator(), "BIG_ORDERS");

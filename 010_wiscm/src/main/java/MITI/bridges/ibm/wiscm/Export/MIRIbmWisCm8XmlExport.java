@@ -916,7 +916,7 @@ public class MIRIbmWisCm8XmlExport implements JavaExportBridge {
 					if (base == null) {
 						base = util.getModelFactory().createDataItemDef();
 						util.processNewObject(type, (MainObject) base);
-						((DataItemDef) base).setNativeType(type.getName());
+						DataTypeConverter.setMdsType(type, (DataItemDef) base);
 					}
 					toObject.setBasedOn_DataItemDef((DataItemDef) base);
 				} else
