@@ -31,6 +31,7 @@ import ASCLModel.impl.ASCLModelPackageImpl;
 import MITI.MIRException;
 import MITI.bridges.BridgeMessages;
 import MITI.bridges.OptionInfo;
+import MITI.bridges.javabridge.JavaImportBridge;
 import MITI.sdk.MIRArgument;
 import MITI.sdk.MIRAssociation;
 import MITI.sdk.MIRAssociationRole;
@@ -80,7 +81,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 /**
  * IBM WISCM 8 xml import bridge.
  */
-public class MIRIbmWisCm8XmlImport {
+public class MIRIbmWisCm8XmlImport implements JavaImportBridge {
 
     //-------------------------------------------------------------------------
     // Message Identification and definition
@@ -140,10 +141,9 @@ public class MIRIbmWisCm8XmlImport {
             if (shortDescr != null && shortDescr.length() > 0) {
                 shortDescr = shortDescr + "\n";
             }
-            // When only the long description is present and the short one is null, the
-            // concatenation yields "null" followed by the long text; an empty short text gives the
-            // long text alone.
-            shortDescr = shortDescr + longDescr;
+            // When only the long description is present (the short one null or empty), the
+            // comment is the long text alone.
+            shortDescr = (shortDescr == null ? "" : shortDescr) + longDescr;
         }
         // Set even when both descriptions are null or empty, in which case the comment is that
         // value.
@@ -581,7 +581,7 @@ public class MIRIbmWisCm8XmlImport {
                 ((MIRDerivedType) conType).setLength(getIntValue(pd.getDisplaySize()));
                 ((MIRDerivedType) conType).setScale(getIntValue(pd.getFractionDigits()));
                 ( (MIRDerivedType) conType).addDerivedFromConcreteType(getBaseType(mirType));
-
+                model.addType((MIRDerivedType) conType);
             }
             arg.addType(conType);
             misp.addArgument(arg);
@@ -749,11 +749,11 @@ public class MIRIbmWisCm8XmlImport {
         // file, and resets the per-run maps.
         initializeEnvironment();
 
-        URI uri = URI.createFileURI(osFileName);
-        mdsResource = new XMIResourceFactoryImpl().createResource(uri);
         try {
+            URI uri = URI.createFileURI(osFileName);
+            mdsResource = new XMIResourceFactoryImpl().createResource(uri);
             mdsResource.load(null);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             // A load failure ends the run with the loader's message and no model.
             throw new MIRException(messages.getMessage( ERR_FAILED_TO_LOAD_FILE, e.getMessage(), (byte) 4));
         }
