@@ -131,6 +131,9 @@ public class MIRNativeConvert {
                 new MIRMIXExport((byte) 1).run(System.out, model, log);
             return 0;
         } catch (MIRException e) {
+            // the host reports the bridge's exception unless the bridge logged it already
+            if (e.getMessageObject() != null && !String.valueOf(log.getLogText()).contains(e.getMessage()))
+                log.addMessage(e.getMessageObject());
             return 1;
         } catch (RuntimeException e) {
             log.addException(e, new Message("The bridge failed: " + e, (byte) 4, (byte) 0));
