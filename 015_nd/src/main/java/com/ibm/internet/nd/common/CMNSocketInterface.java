@@ -20,6 +20,21 @@ public class CMNSocketInterface {
   public void initialize() {
   }
 
+  /**
+   * Runs the metric script at sPath (no arguments) and returns the integer it prints on its first line.
+   * @throws NumberFormatException when it prints no integer; Exception when it cannot run or takes over 60 s.
+   */
+  public int getMetric(String sPath) throws Exception {
+    Process p = new ProcessBuilder(sPath).redirectErrorStream(true).start();
+    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream()));
+    String sLine = in.readLine();
+    if (!p.waitFor(60, java.util.concurrent.TimeUnit.SECONDS)) {
+      p.destroyForcibly();
+      throw new Exception("metric script " + sPath + " did not end");
+    }
+    return Integer.parseInt(null == sLine ? "" : sLine.trim());
+  }
+
   static InetAddress toInet(int iAddr) throws IOException {
     return InetAddress.getByAddress(new byte[] {(byte) (iAddr >>> 24), (byte) (iAddr >>> 16),
       (byte) (iAddr >>> 8), (byte) iAddr});

@@ -192,7 +192,7 @@ public class SMA_Agent extends UnicastRemoteObject implements
     {
         // Exports this object on the given port before anything else, so a port clash throws
         // RemoteException out of the constructor.
-        super(iPort);
+        super(iPort, new SMA_Authenticate.ClientFactory(), new SMA_Authenticate.ServerFactory(sKeysDirectory));
 
         try
         {
