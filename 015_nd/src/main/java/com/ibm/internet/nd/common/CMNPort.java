@@ -23,6 +23,11 @@ public class CMNPort {
     PortNumber = iPort;
   }
 
+  /** A port of the cluster with the number of oPort (-1 when null), for a report to fill (getPortReport). */
+  public CMNPort(CMNCluster oCluster, CMNPort oPort) {
+    this(oCluster, null == oPort ? -1 : oPort.PortNumber);
+  }
+
   public CMNServer SelectServer(String sServer) {
     return null == sServer ? null : (CMNServer) ServerTable.get(sServer);
   }

@@ -54,4 +54,42 @@ public class CMN_KernelInterface {
   public int deallocateConnection(int iSource, int iLocalPort, int iServer, int iServerIdKey, int iPort, int iCluster) {
     return 0;
   }
+
+  /*
+   * The reports: the stand-in forwards no packets, so the executor objects of the server hold every value; a
+   * report answers 0 for a configured object (a port report copies the configured port's counts) and -1 for none.
+   */
+  public int getExecutorReport(CMNExecutor oExecutor) {
+    return null == oExecutor ? -1 : 0;
+  }
+
+  public int getClusterReport(CMNCluster oCluster) {
+    return null == oCluster ? -1 : 0;
+  }
+
+  public int getPortReport(CMNPort oPort) {
+    CMNPort oConfigured = null == oPort || null == oPort.MyCluster ? null
+      : (CMNPort) oPort.MyCluster.PortTable.get("" + oPort.PortNumber);
+    if (null == oConfigured) {
+      return -1;
+    }
+    oPort.NumServers = oConfigured.NumServers;
+    oPort.NumNodesDown = oConfigured.NumNodesDown;
+    return 0;
+  }
+
+  public int getServerReport(CMNServer oServer) {
+    return null == oServer ? -1 : 0;
+  }
+
+  public int getRuleReport(CMNRule oRule) {
+    return null == oRule ? -1 : 0;
+  }
+
+  /** No high availability is configured: no heartbeats, no reach targets. */
+  public int getHAInfo(com.ibm.internet.nd.server.SRVHaInfo oInfo) {
+    oInfo.haHBCount = 0;
+    oInfo.haReachCount = 0;
+    return 0;
+  }
 }

@@ -14,7 +14,7 @@ import com.ibm.internet.nd.log.LOG_WriterInterface;
 import com.ibm.internet.nd.manager.MGR_HostTable;
 import com.ibm.internet.nd.manager.MGR_Manager;
 import com.ibm.internet.nd.rmi.RMI_Update;
-import com.ibm.internet.nd.snmp.SNM_SaThreadInterface;
+import com.ibm.internet.nd.snmp.SNM_SaThread;
 
 /**
  * The server's configuration and its shared objects, set up when the server starts: the mode, the
@@ -51,7 +51,7 @@ public class SRV_ConfigServer {
   public static MGR_Manager manager;
   public static DNS_NameServer TheNameServer;
   public static LOG_WriterInterface logWriter;
-  public static SNM_SaThreadInterface sat;
+  public static SNM_SaThread sat;
 
   public static boolean executorRunning;
   public static boolean managerRunning;

@@ -162,6 +162,8 @@ public class SRV_Server {
           return SRV_Manager.handle(st);
         case "advisor":
           return SRV_Advisor.handle(st);
+        case "subagent":
+          return SRV_Subagent.handle(st);
         case "binlog":
           return binlog(st);
         case "file":

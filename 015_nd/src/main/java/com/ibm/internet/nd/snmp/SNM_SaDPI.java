@@ -387,10 +387,9 @@ public class SNM_SaDPI implements SNM_SaInterface
 	    if (1 <= SRV_ConfigServer.sat.getLogLevel()) {
 	      SNM_SaThread.LOGMSG (1,"SNM: ","SaDPI.dealWithPackets, attempting reconnect retry count="+iReconnectRetryCount); 
             }
-            // iHandle is overwritten even on failure, so a negative value is passed to the next
-            // await and to the final disconnect.
-            iHandle = do_connect_and_open (sHostName, sCname);
-	    if (iHandle < 0) {
+            // do_connect_and_open sets iHandle and returns 0 or an error code.
+            rc = do_connect_and_open (sHostName, sCname);
+	    if (rc != 0) {
 	      if (1 <= SRV_ConfigServer.sat.getLogLevel()) {
 		SNM_SaThread.LOGMSG (1,"SNM: ","SaDPI.dealWithPackets,reconnect failed, iHandle="+iHandle); 
               }

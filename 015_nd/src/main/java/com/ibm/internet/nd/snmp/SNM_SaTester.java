@@ -41,13 +41,9 @@ public class SNM_SaTester implements SNM_SaInterface
       }
 
       sCmd = sCmd.toLowerCase();
-      // The return value is discarded, so sArg keeps its original case; a leading 'P' is not
-      // treated as the prefix marker.
-      sArg.toLowerCase();
+      sArg = sArg.toLowerCase();
 
-      // This compares references, not contents, so it does not reliably detect an empty command;
-      // an empty sCmd then makes charAt(0) throw, and the exception is caught below.
-      if ( sCmd != "")
+      if ( !sCmd.equals(""))
       {
         switch (sCmd.charAt(0))
         {

@@ -348,6 +348,7 @@ public void connectToDpi()
     if (0 > iHandle) 
 	{
 	 	saThreadFinally();
+	 	return;
     }
 
     if (2 <= _iLogLevel)
@@ -355,7 +356,7 @@ public void connectToDpi()
 
 	// Only on non-Windows does a nonzero registration result mark the thread as finished.
 	if( ! CMN_OSInfo.getInstance().isWindows() ){
-		if( oSaDpi.do_register() !=0 ) saThreadFinally();
+		if( oSaDpi.do_register() !=0 ) { saThreadFinally(); return; }
 	}else {
 		oSaDpi.do_register();  //result is not checked on Windows
 	}    

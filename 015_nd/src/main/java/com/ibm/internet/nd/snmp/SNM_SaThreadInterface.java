@@ -1,9 +1,6 @@
 package com.ibm.internet.nd.snmp;
 
-/**
- * What the host table asks of the SNMP sub-agent thread (SRV_ConfigServer.sat). SNM_SaThread implements it;
- * the field has this type so that the manager compiles before the SNMP package.
- */
+/** What the host table asks of the SNMP sub-agent thread (SRV_ConfigServer.sat). SNM_SaThread implements it. */
 public interface SNM_SaThreadInterface {
   SNM_SubAgentInterface getSubAgent();
 }
