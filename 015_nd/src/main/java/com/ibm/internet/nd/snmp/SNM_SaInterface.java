@@ -15,10 +15,10 @@ public interface SNM_SaInterface {
 
   /** From element 10: a table entry object of the statistics branch (table, entry 1, column, index). */
   int[] statTblMask = {1, 2, 1, -999, 1, -999, -999};
-  /** From element 10: a scalar of the statistics branch (table, column, instance 0). */
-  int[] statObjMask = {1, 2, 1, -999, -999, 0};
+  /** From element 10: a scalar of the statistics branch (table, column, instance; the table checks it is 0). */
+  int[] statObjMask = {1, 2, 1, -999, -999, -999};
   int[] cnfgTblMask = {1, 2, 2, -999, 1, -999, -999};
-  int[] cnfgObjMask = {1, 2, 2, -999, -999, 0};
+  int[] cnfgObjMask = {1, 2, 2, -999, -999, -999};
 
   /** From element 13: the table number of each degenerate table. */
   int[] execStatMask = {1};
