@@ -448,7 +448,7 @@ public class CSL_AccessCCO extends CSL_AccessLB {
     if( "noswitch".equalsIgnoreCase( System.getProperty( "CCO_ConfigDebug" ) ) ) {
       try {
         SMG_SnmpV1API.initialize( true );
-        _oSwitchSession = SMG_SnmpSession.open( _sSwitchAddress, _sSwitchCommName, _sSwitchCommName, _iSnmpRetries, _iSnmpTimeout  , 161 );
+        _oSwitchSession = SMG_SnmpSession.open( _sSwitchAddress, _sSwitchCommName, _sSwitchCommName, _iSnmpRetries, _iSnmpTimeout  , getSnmpPort() );
       } catch (Exception e) {
           }
 
@@ -457,7 +457,7 @@ public class CSL_AccessCCO extends CSL_AccessLB {
     } else {
       try {
 	SMG_SnmpV1API.initialize( true );
-	_oSwitchSession = SMG_SnmpSession.open( _sSwitchAddress, _sSwitchCommName, _sSwitchCommName, _iSnmpRetries, _iSnmpTimeout  , 161 );
+	_oSwitchSession = SMG_SnmpSession.open( _sSwitchAddress, _sSwitchCommName, _sSwitchCommName, _iSnmpRetries, _iSnmpTimeout  , getSnmpPort() );
 
       } catch (UnknownHostException e) {
 	if(logLevel(5)) {

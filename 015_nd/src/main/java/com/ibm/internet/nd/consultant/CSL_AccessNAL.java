@@ -996,7 +996,7 @@ public class CSL_AccessNAL extends CSL_AccessLB {
                 // come from the fields above.
                 _oSwitchSession = SMG_SnmpSession.open(_sSwitchAddress, _sSwitchReadCommunity,
                                                        _sSwitchWriteCommunity, _iSnmpRetries,
-                                                       _iSnmpTimeout, 161);
+                                                       _iSnmpTimeout, getSnmpPort());
 
                 rspVector.addVector(TestConnection());
 
@@ -1073,7 +1073,7 @@ public class CSL_AccessNAL extends CSL_AccessLB {
                 setRequest.operation = 3;
                 // The name that was just read is written back unchanged, so the check leaves the
                 // switch as it was. A failure here shows that the write community is refused.
-                setRequest.addVarBind(switchNameOID, switchName);
+                setRequest.addVarBind(switchNameOID, new SMG_OctetString(switchName));
 
                 getResponse = _oSwitchSession.send(setRequest);
                 if (getResponse.errorStatus != 0) {

@@ -235,7 +235,7 @@ public abstract class MCL_MetricCollector implements Runnable, CMN_XMLObject
    {
        if (null != _oLog)
        {
-         return(_oLog.setLogLevel(sNewLogLevel));
+         return(SRV_BaseServer.setLogLevel(_oLog, sNewLogLevel, "METRICCOLLECTOR", _sMCL_Name));
        }
        return(new RMI_ResponseVector());
    }
@@ -250,7 +250,7 @@ public abstract class MCL_MetricCollector implements Runnable, CMN_XMLObject
    {
        if (null != _oLog)
        {
-         return(_oLog.setLogSize(sNewLogSize));
+         return(SRV_BaseServer.setLogSize(_oLog, sNewLogSize, "METRICCOLLECTOR", _sMCL_Name));
        }
        return(new RMI_ResponseVector());
    }
