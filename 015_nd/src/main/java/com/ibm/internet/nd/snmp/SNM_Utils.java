@@ -12,14 +12,15 @@ public class SNM_Utils {
     return sb.toString();
   }
 
-  /** @return the string whose character codes the Oid string lists, e.g. "97.98" gives "ab". */
+  /** @return the string of an index that starts with its length, e.g. "4.115.118.99.49" gives "svc1". */
   public static String OidStringToString(String sOid) {
-    StringBuffer sb = new StringBuffer();
-    java.util.StringTokenizer st = new java.util.StringTokenizer(sOid, ".");
-    while (st.hasMoreTokens()) {
-      sb.append((char) Integer.parseInt(st.nextToken()));
+    String[] arcs = sOid.startsWith(".") ? sOid.substring(1).split("\\.") : sOid.split("\\.");
+    int n = Integer.parseInt(arcs[0]);
+    StringBuffer b = new StringBuffer();
+    for (int i = 1; i <= n && i < arcs.length; i++) {
+      b.append((char) Integer.parseInt(arcs[i]));
     }
-    return sb.toString();
+    return b.toString();
   }
 
   /** @return the name of a DPI value type code. */
