@@ -178,12 +178,14 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
     
     /**
      * Recursively builds the folder tree below folder; with isRoot the given parentFolder stands
-     * for folder itself and nothing new is created or registered for it.
+     * for folder itself: nothing new is created, it is only registered under the folder's id.
      */
     private MIRProduct importFolder (IFolder folder, MIRProduct parentFolder, boolean isRoot) {
         MIRProduct mirFolder = null;
-        if (isRoot)
+        if (isRoot) {
             mirFolder = parentFolder;
+            folders.put(new Long(folder.getID()), (MIRProduct) mirFolder);
+        }
         else {
             mirFolder = new MIRProduct();
             mirFolder.setName(folder.getTitle());
@@ -218,7 +220,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
     
     
     private MIRProduct importObjectPackages () {
-        final String query = "SELECT SI_ID" + " FROM CI_INFOOBJECTS" + 
+        final String query = "SELECT SI_ID, SI_NAME, SI_PARENTID, SI_DESCRIPTION" + " FROM CI_INFOOBJECTS" + 
                 " WHERE SI_KIND='ObjectPackage'";
         IInfoObjects iObjectPackages = null;
         try {

@@ -233,7 +233,10 @@ public class MIRBoRepository1150Import implements JavaImportBridge
 
         // the top folder is mapped onto the given parent product itself
         if (top)
+        {
             folder = parent;
+            folders.put(new Long(fld.getID()), folder);
+        }
         else
         {
             folder = new MIRProduct();
@@ -282,7 +285,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
 
         // The returned product is always null; packages are attached to their parent folders by
         // side effect.
-        String strQuery = "SELECT SI_ID FROM CI_INFOOBJECTS WHERE SI_KIND='ObjectPackage'";
+        String strQuery = "SELECT SI_ID, SI_NAME, SI_PARENTID, SI_DESCRIPTION FROM CI_INFOOBJECTS WHERE SI_KIND='ObjectPackage'";
 
         IInfoObjects objs = null;
         try
