@@ -215,7 +215,7 @@ public class MIRObject implements Serializable {
         if (mine.contains(target))
             return true; // already linked: adding it again is accepted
         MIRMetaLink end = MIRMetaClass.end(getClass(), name);
-        if (end != null && end.isUniqueNames() && target.getName() != null)
+        if (end != null && end.isUniqueNames() && target.str("Name") != null) // unnamed objects never clash
             for (MIRObject o : mine)
                 if (o.getElementType() == target.getElementType() && target.getName().equals(o.getName()))
                     return false;
