@@ -1,17 +1,15 @@
 package com.ibm.internet.nd.snmp;
 
-/** Conversions between strings and the OID arcs that index SNMP tables by a string. */
+/** String and Oid helpers of the SNMP code. */
 public class SNM_Utils {
-  /** @return the characters as OID arcs, e.g. "svc1" gives "115.118.99.49" (the caller adds the length). */
+
+  /** @return the string as an Oid string of its character codes, e.g. "ab" gives "97.98" ("" for ""). */
   public static String stringToOidString(String s) {
-    StringBuffer b = new StringBuffer();
+    StringBuffer sb = new StringBuffer();
     for (int i = 0; i < s.length(); i++) {
-      if (i > 0) {
-        b.append('.');
-      }
-      b.append((int) s.charAt(i));
+      sb.append(0 == i ? "" : ".").append((int) s.charAt(i));
     }
-    return b.toString();
+    return sb.toString();
   }
 
   /** @return the string of an index that starts with its length, e.g. "4.115.118.99.49" gives "svc1". */
@@ -25,18 +23,29 @@ public class SNM_Utils {
     return b.toString();
   }
 
-  /** @return the name of an SNMP value type (its BER tag). */
+  /** @return the name of a DPI value type code. */
   public static String typeToString(int iType) {
     switch (iType) {
-      case 0x02: return "INTEGER";
-      case 0x04: return "OCTET STRING";
-      case 0x05: return "NULL";
-      case 0x06: return "OBJECT IDENTIFIER";
-      case 0x40: return "IpAddress";
-      case 0x41: return "Counter";
-      case 0x42: return "Gauge";
-      case 0x43: return "TimeTicks";
-      default: return "UNKNOWN(" + iType + ")";
+      case 2: return "OCTET_STRING";
+      case 3: return "OBJECT_IDENTIFIER";
+      case 4: return "NULL";
+      case 5: return "IpAddress";
+      case 9: return "DisplayString";
+      case 10: return "BIT_STRING";
+      case 11: return "NsapAddress";
+      case 13: return "Counter64";
+      case 14: return "Opaque";
+      case 15: return "noSuchObject";
+      case 16: return "noSuchInstance";
+      case 17: return "endOfMibView";
+      case 18:
+      case 19:
+      case 129: return "Integer32";
+      case 134: return "Counter32";
+      case 135: return "Gauge32";
+      case 136: return "TimeTicks";
+      case 140: return "UInteger32";
+      default: return "unknown";
     }
   }
 }
