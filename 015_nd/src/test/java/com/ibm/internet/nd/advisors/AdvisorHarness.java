@@ -41,7 +41,7 @@ final class AdvisorHarness {
   static final String LOOPBACK = "127.0.0.1";
 
   static synchronized void setUpServer() throws Exception {
-    if (null == SRV_ConfigServer.TheExecutor) {
+    if (null == SRV_ConfigServer.api) {
       SRV_ConfigServer.sLogDir = Files.createTempDirectory("ndlogs").toString() + java.io.File.separator;
       SRV_ConfigServer.api = new CMN_KernelInterface();
       SRV_ConfigServer.socketapi = new CMNSocketInterface();
