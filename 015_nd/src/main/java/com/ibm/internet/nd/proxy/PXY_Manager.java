@@ -11,6 +11,7 @@ import java.net.ServerSocket;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.StringTokenizer;
 
 /**
  * Keeps one proxy per cluster and port in hPxyHash, keyed "cluster,port", and owns the manager log
@@ -475,6 +476,44 @@ public class PXY_Manager implements PXY_ConstInterface, SRV_ServerVersionInterfa
         }
         // With no proxies the result is just "PXY_Manager proxies:".
         return(result = "PXY_Manager proxies:" + result);
+    }
+    /**
+     * Handles the "proxy" commands of the server console: start PROTOCOL CLUSTER PORT, stop CLUSTER [PORT],
+     * report, set loglevel|logsize N.
+     */
+    public RMI_ResponseVector
+    handle(StringTokenizer st)
+    {
+        RMI_ResponseVector rv = new RMI_ResponseVector();
+        String[] a = new String[st.countTokens()];
+        for (int i = 0; i < a.length; i++)
+        {
+            a[i] = st.nextToken();
+        }
+        try
+        {
+            if (4 == a.length && a[0].equalsIgnoreCase("start"))
+                return startProxy(a[1], a[2], Integer.parseInt(a[3]));
+            if (3 == a.length && a[0].equalsIgnoreCase("stop"))
+                return stopProxy(a[1], Integer.parseInt(a[2]));
+            if (2 == a.length && a[0].equalsIgnoreCase("stop"))
+                return stopAllProxies(a[1]);
+            if (1 == a.length && a[0].equalsIgnoreCase("report"))
+                return rv.addInfo("PROXY_REPORT", toString(), getLogLevel() + "", getLogSize() + "");
+            if (3 == a.length && a[0].equalsIgnoreCase("set") && a[1].equalsIgnoreCase("loglevel"))
+            {
+                setLogLevel(Integer.parseInt(a[2]));
+                return rv.addSuccess("PROXY_LOGLEVEL_SET", a[2]);
+            }
+            if (3 == a.length && a[0].equalsIgnoreCase("set") && a[1].equalsIgnoreCase("logsize"))
+                return setLogSize(Integer.parseInt(a[2])) ? rv.addSuccess("PROXY_LOGSIZE_SET", a[2])
+                                                          : rv.addError("INVALID_LOGSIZE", a[2]);
+        }
+        catch (NumberFormatException e)
+        {
+            return rv.addError("INVALID_NUMBER", e.getMessage());
+        }
+        return rv.addError("PROXY_USAGE");
     }
     /**
      * Manual check: waits for connections on ports 6777 and 6778, starts POP3 and IMAP proxies on
