@@ -37,9 +37,9 @@ public class CMN_IpAddr implements Serializable {
     return _iAddr;
   }
 
-  /** Unsigned comparison: negative, 0 or positive. */
+  /** Unsigned comparison, as its callers test it: 7 less than, 8 equal to, 9 greater than the other. */
   public int valueCompare(CMN_IpAddr o) {
-    return Integer.compareUnsigned(_iAddr, o._iAddr);
+    return 8 + Integer.signum(Integer.compareUnsigned(_iAddr, o._iAddr));
   }
 
   public boolean valueEquals(CMN_IpAddr o) {
@@ -47,7 +47,7 @@ public class CMN_IpAddr implements Serializable {
   }
 
   public boolean valueGreaterThan(CMN_IpAddr o) {
-    return valueCompare(o) > 0;
+    return valueCompare(o) > 8;
   }
 
   public boolean equals(Object o) {

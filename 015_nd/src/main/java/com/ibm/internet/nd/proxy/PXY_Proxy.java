@@ -174,7 +174,7 @@ public abstract class PXY_Proxy implements PXY_ConstInterface {
       CMNServer s = (CMNServer) e.nextElement();
       if (s.getWeight() > 0) {
         int i = 0;
-        while (i < v.size() && ((CMNServer) v.elementAt(i)).getObjectAddress().valueCompare(s.getObjectAddress()) < 0) {
+        while (i < v.size() && ((CMNServer) v.elementAt(i)).getObjectAddress().valueCompare(s.getObjectAddress()) < 8) {
           i++;
         }
         v.insertElementAt(s, i);

@@ -54,6 +54,15 @@ public class PRX_Cache {
     return (PRX_Client) _htClients.get(Integer.valueOf(iClient));
   }
 
+  /** Drops the clients whose entries expired before the time (ms). */
+  public synchronized void removeExpiredClients(long lNow) {
+    for (java.util.Iterator i = _htClients.values().iterator(); i.hasNext();) {
+      if (((PRX_Client) i.next()).getClientCacheExpiration() < lNow) {
+        i.remove();
+      }
+    }
+  }
+
   /** @return the client's PRX_Server entries of the servers of the set, null when the client is unknown. */
   public synchronized HashSet getClientsServers(int iClient, CFG_ServerSet ss) {
     PRX_Client c = getClient(iClient);
