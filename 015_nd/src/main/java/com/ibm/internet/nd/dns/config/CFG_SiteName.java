@@ -816,6 +816,137 @@ public class CFG_SiteName
 	}
 
 	/*****************************************************************************\
+	CONSOLE COMMANDS
+	\*****************************************************************************/
+
+	/**
+	 * Handles the console's "sitename add NAME [OPTION VALUE]... | set NAME OPTION VALUE... |
+	 * remove NAME | status NAME | report NAME" commands; the options are those MakeScript writes.
+	 */
+	public static RMI_ResponseVector handle(StringTokenizer st) {
+		RMI_ResponseVector rv = new RMI_ResponseVector();
+		DNS_NameServer ns = DNS_NameServer.getNameServer();
+		if (st.countTokens() < 2) {
+			return rv.addError("SITENAME_USAGE");
+		}
+		String sAction = st.nextToken().toLowerCase();
+		String sName = st.nextToken();
+		CFG_SiteName sn = ns.selectSite(sName);
+		if (sAction.equals("add")) {
+			if (null != sn) {
+				return rv.addError("SITENAME_ALREADY_EXISTS");
+			}
+			sn = new CFG_SiteName(ns, sName);
+			while (st.hasMoreTokens() && 0 == sn.setOption(st.nextToken(), st, rv)) {
+			}
+			return rv.containsError() ? rv : rv.addVector(ns.InsertSite(sn));
+		}
+		if (null == sn) {
+			return rv.addError("UNKNOWN_SITENAME");
+		}
+		if (sAction.equals("set") && st.hasMoreTokens()) {
+			while (st.hasMoreTokens()) {
+				String sOption = st.nextToken();
+				if (0 != sn.setOption(sOption, st, rv)) {
+					break;
+				}
+				rv.addSuccess("SITENAME_FIELD_SET", sOption, sName);
+			}
+			return rv;
+		}
+		if (sAction.equals("remove")) {
+			return ns.DeleteSite(sn);
+		}
+		if (sAction.equals("status") || sAction.equals("report")) {
+			rv.addVector(sn.siteStatus());
+			for (Enumeration e = sn.getServerSet().elements(); e.hasMoreElements();) {
+				rv.addVector(((CFG_Server) e.nextElement()).serverStatus());
+			}
+			return rv;
+		}
+		return rv.addError("SITENAME_USAGE");
+	}
+
+	/** Sets an option from the value(s) that follow it. @return 0, or -1 with the error in rv. */
+	private int setOption(String sOption, StringTokenizer st, RMI_ResponseVector rv) {
+		String o = sOption.toLowerCase();
+		if (!st.hasMoreTokens()) {
+			rv.addError("INVALID_SITENAME_OPTION", sOption);
+			return -1;
+		}
+		String v = st.nextToken();
+		switch (o) {
+			case "weightbound" : return setWeightBound(v, rv);
+			case "stickytime" : return setStickyTime(v, rv);
+			case "ttl" : return setTTL(v, rv);
+			case "cachelife" : return setCacheLife(v, rv);
+			case "proximitypercent" : return setProxPercent(v, rv);
+			case "waitforall" : return setWaitForAll(v, rv);
+			case "networkproximity" : return setNetProximity(v, rv, rv);
+			case "proportions" :
+				for (int i = 0; i < 3 && st.hasMoreTokens(); i++) {
+					v += " " + st.nextToken();
+				}
+				return 4 == new StringTokenizer(v).countTokens() ? setProportions(v, rv) : setProportions("-", rv);
+			default :
+				rv.addError("INVALID_SITENAME_OPTION", sOption);
+				return -1;
+		}
+	}
+
+	/**
+	 * Handles the name server's "server add SITE:ADDRESS[+ADDRESS]... | remove SITE:ADDRESS |
+	 * set SITE:ADDRESS weight N | down SITE:ADDRESS | up SITE:ADDRESS | status SITE:ADDRESS" commands.
+	 */
+	public static RMI_ResponseVector handleServer(StringTokenizer st) {
+		RMI_ResponseVector rv = new RMI_ResponseVector();
+		if (st.countTokens() < 2) {
+			return rv.addError("SERVER_USAGE");
+		}
+		String sAction = st.nextToken().toLowerCase();
+		String sArg = st.nextToken();
+		int iColon = sArg.indexOf(':');
+		CFG_SiteName sn = iColon < 1 ? null : DNS_NameServer.getNameServer().selectSite(sArg.substring(0, iColon));
+		if (null == sn) {
+			return rv.addError("UNKNOWN_SITENAME");
+		}
+		for (StringTokenizer stAddr = new StringTokenizer(sArg.substring(iColon + 1), "+"); stAddr.hasMoreTokens();) {
+			String sAddress;
+			try {
+				sAddress = com.ibm.internet.nd.common.CMN_AddressTable.getHostAddress(stAddr.nextToken());
+			} catch (java.net.UnknownHostException e) {
+				rv.addError("INVALID_SSR_SERVER_NAME", e.getMessage());
+				continue;
+			}
+			CFG_Server server = sn.FindServer(sAddress);
+			if (sAction.equals("add")) {
+				rv.addVector(sn.InsertServer(sAddress));
+			} else if (null == server) {
+				rv.addError("UNKNOWN_SERVER_ADDRESS");
+			} else if (sAction.equals("remove")) {
+				rv.addVector(sn.DeleteServer(server));
+			} else if (sAction.equals("down") || sAction.equals("up")) {
+				if (0 == (sAction.equals("down") ? server.setServerDown() : server.setServerUp())) {
+					rv.addSuccess("SERVER_SSR_FIELD_SET", sAction, sAddress);
+				} else {
+					rv.addError("INVALID_SERVER_STATE", sAddress);
+				}
+			} else if (sAction.equals("set") && 2 == st.countTokens() && st.nextToken().equalsIgnoreCase("weight")) {
+				if (0 == server.setWeight(st.nextToken())) {
+					rv.addSuccess("SERVER_SSR_FIELD_SET", "weight", sAddress);
+				} else {
+					rv.addError("INVALID_SERVER_WEIGHT", sAddress);
+				}
+			} else if (sAction.equals("status") || sAction.equals("report")) {
+				rv.addVector(server.serverStatus());
+			} else {
+				rv.addError("SERVER_USAGE");
+			}
+		}
+		return rv;
+	}
+
+	/*****************************************************************************\
 	SERVER SELECTION HANDLERS
 	\*****************************************************************************/
 

@@ -115,6 +115,56 @@ public class DNS_NameServer extends PXY_Proxy implements CMN_Interface, DNS_Inte
 
 
 
+  /** @return the server's name server, made on first use. */
+  public static synchronized DNS_NameServer getNameServer() {
+    if (null == SRV_ConfigServer.TheNameServer) {
+      SRV_ConfigServer.TheNameServer = new DNS_NameServer();
+    }
+    return SRV_ConfigServer.TheNameServer;
+  }
+
+  /** Handles the console's "nameserver start [bindaddress ADDRESS] | stop | status | report" commands. */
+  public static RMI_ResponseVector handle(StringTokenizer st) {
+    RMI_ResponseVector rspv = new RMI_ResponseVector();
+    DNS_NameServer ns = getNameServer();
+    String sAction = st.hasMoreTokens() ? st.nextToken().toLowerCase() : "";
+    if (sAction.equals("start")) {
+      String sBind = null;
+      if (st.countTokens() == 2 && st.nextToken().equalsIgnoreCase("bindaddress")) {
+        sBind = st.nextToken();
+      }
+      if (SRV_ConfigServer.nameserverRunning) {
+        return rspv.addError("NAMESERVER_ALREADY_RUNNING");
+      }
+      if (!ns.startNameServer(sBind)) {
+        return rspv.addError("NAMESERVER_NOT_STARTED");
+      }
+      SRV_ConfigServer.nameserverRunning = true;
+      SRV_ConfigServer.updateGUI(ns.getUpdateObject(2));
+      return rspv.addSuccess("NAMESERVER_STARTED");
+    }
+    if (sAction.equals("stop")) {
+      if (!SRV_ConfigServer.nameserverRunning) {
+        return rspv.addError("NAMESERVER_NOT_RUNNING");
+      }
+      ns.stopNameServer();
+      SRV_ConfigServer.nameserverRunning = false;
+      SRV_ConfigServer.updateGUI(ns.getUpdateObject(2));
+      return rspv.addSuccess("NAMESERVER_STOPPED");
+    }
+    if (sAction.equals("status")) {
+      return ns.nsStatus();
+    }
+    if (sAction.equals("report")) {
+      rspv.addVector(ns.nsStatus());
+      for (Enumeration e = ns.SiteNameTable.elements(); e.hasMoreElements();) {
+        rspv.addVector(((CFG_SiteName) e.nextElement()).siteStatus());
+      }
+      return rspv;
+    }
+    return rspv.addError("NAMESERVER_USAGE");
+  }
+
   /**
    * Get the nameserver's host name.
    * @return	sNsHost String
