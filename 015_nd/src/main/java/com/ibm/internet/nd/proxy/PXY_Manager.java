@@ -511,7 +511,7 @@ public class PXY_Manager implements PXY_ConstInterface, SRV_ServerVersionInterfa
         }
         catch (NumberFormatException e)
         {
-            return rv.addError("INVALID_NUMBER", e.getMessage());
+            return rv.addError("PROXY_NUMBER_NOT_VALID", e.getMessage());
         }
         return rv.addError("PROXY_USAGE");
     }
