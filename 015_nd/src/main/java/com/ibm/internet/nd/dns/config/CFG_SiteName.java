@@ -901,7 +901,7 @@ public class CFG_SiteName
 	public static RMI_ResponseVector handleServer(StringTokenizer st) {
 		RMI_ResponseVector rv = new RMI_ResponseVector();
 		if (st.countTokens() < 2) {
-			return rv.addError("SERVER_USAGE");
+			return rv.addError("SERVER_SSR_USAGE");
 		}
 		String sAction = st.nextToken().toLowerCase();
 		String sArg = st.nextToken();
@@ -940,7 +940,7 @@ public class CFG_SiteName
 			} else if (sAction.equals("status") || sAction.equals("report")) {
 				rv.addVector(server.serverStatus());
 			} else {
-				rv.addError("SERVER_USAGE");
+				rv.addError("SERVER_SSR_USAGE");
 			}
 		}
 		return rv;
