@@ -50,6 +50,8 @@ public class SRV_ConfigServer {
   public static SRV_License License = new SRV_License();
   public static MGR_Manager manager;
   public static DNS_NameServer TheNameServer;
+  /** The proxy manager of the remote-proxy (RPE) mode. */
+  public static com.ibm.internet.nd.proxy.PXY_Manager ThePxyManager;
   public static LOG_WriterInterface logWriter;
   public static SNM_SaThreadInterface sat;
 

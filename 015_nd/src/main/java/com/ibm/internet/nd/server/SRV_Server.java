@@ -21,9 +21,9 @@ import com.ibm.internet.nd.rmi.RMI_ResponseVector;
 
 /**
  * The load-balancer server. main sets up SRV_ConfigServer in its mode (the dispatcher, KND, by default; the
- * name server, SSR, when asked), then reads typed commands, one per line, from standard input and prints each
+ * name server, SSR, or the proxy manager, RPE, when asked), then reads typed commands, one per line, from standard input and prints each
  * response. Lines of a saved configuration (starting with the control command) are accepted as they are.
- * <pre>SRV_Server [knd|ssr] [-logdir DIR] [-licdir DIR] [-configdir DIR]</pre>
+ * <pre>SRV_Server [knd|ssr|rpe] [-logdir DIR] [-licdir DIR] [-configdir DIR]</pre>
  */
 public class SRV_Server {
   /** The lock under which the manager updates the executor's weights and hosts are (un)quiesced. */
@@ -36,6 +36,9 @@ public class SRV_Server {
     for (int i = 0; i < args.length; i++) {
       if ("ssr".equalsIgnoreCase(args[i])) {
         iMode = SRV_ConfigServer.MODE_SSR;
+      }
+      else if ("rpe".equalsIgnoreCase(args[i])) {
+        iMode = SRV_ConfigServer.MODE_RPE;
       }
       else if ("knd".equalsIgnoreCase(args[i])) {
         iMode = SRV_ConfigServer.MODE_KND;
@@ -96,6 +99,9 @@ public class SRV_Server {
     SRV_ConfigServer.executorRunning = SRV_ConfigServer.modeKND();
     if (SRV_ConfigServer.modeSSR()) {
       SRV_ConfigServer.TheNameServer = new DNS_NameServer();
+    }
+    if (SRV_ConfigServer.modeRPE()) {
+      SRV_ConfigServer.ThePxyManager = new com.ibm.internet.nd.proxy.PXY_Manager();
     }
     SRV_ConfigServer.log(0, "Server started" + SRV_ServerVersionInterface.VERSION + " mode "
       + SRV_ConfigServer.getRmiServerName() + "\n");
@@ -166,6 +172,10 @@ public class SRV_Server {
           return binlog(st);
         case "file":
           return file(st);
+        case "nameserver": case "sitename": case "server": case "rule":
+          return SRV_ConfigServer.modeSSR() ? DNS_NameServer.handle(sWord, st) : r.addError("UNKNOWN_COMMAND", sWord);
+        case "proxy":
+          return SRV_ConfigServer.modeRPE() ? SRV_ConfigServer.ThePxyManager.handle(st) : r.addError("UNKNOWN_COMMAND", sWord);
         case "help":
           return r.addInfo("SERVER_USAGE");
         default:

@@ -13,9 +13,8 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.StringTokenizer;
-import java.util.Vector;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -30,12 +29,16 @@ import com.ibm.internet.nd.manager.MGR_HostTable;
 import com.ibm.internet.nd.rmi.RMI_Response;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
 import com.ibm.internet.nd.server.SRV_ConfigServer;
+import com.ibm.internet.nd.server.SRV_Server;
 
 /** The name server (SSR mode) on 127.0.0.1:53: its commands, DNS answers, the message parser and rules. */
 class NameServerTest {
 
+  static int iMode;
+
   @BeforeAll
   static void setUp() throws Exception {
+    iMode = SRV_ConfigServer.iModality;
     SRV_ConfigServer.iModality = SRV_ConfigServer.MODE_SSR;
     if (null == SRV_ConfigServer.Log) {
       SRV_ConfigServer.Log = new CMN_Log(Files.createTempFile("server", ".log").toString(), -1, 0);
@@ -45,15 +48,23 @@ class NameServerTest {
     }
   }
 
-  static RMI_ResponseVector cmd(String sLine) {
-    StringTokenizer st = new StringTokenizer(sLine);
-    String s = st.nextToken();
-    return s.equals("nameserver") ? DNS_NameServer.handle(st)
-      : s.equals("sitename") ? CFG_SiteName.handle(st) : CFG_SiteName.handleServer(st);
+  @AfterAll
+  static void tearDown() {
+    SRV_ConfigServer.iModality = iMode;
   }
 
+  /** A line typed at the server's console. */
+  static RMI_ResponseVector cmd(String sLine) {
+    return SRV_Server.handle(sLine);
+  }
+
+  /** @return the key of the last message that is not a line break. */
   static String key(RMI_ResponseVector rv) {
-    return ((RMI_Response) rv.lastElement()).sKey;
+    for (int i = rv.size() - 1;; i--) {
+      if (RMI_Response.DEBUG != ((RMI_Response) rv.elementAt(i)).iType) {
+        return ((RMI_Response) rv.elementAt(i)).sKey;
+      }
+    }
   }
 
   static byte[] query(int iId, String sName, int iType) {
@@ -177,38 +188,38 @@ class NameServerTest {
 
   @Test
   void matchesRulesByPriorityAddressAndServers() throws Exception {
-    CFG_SiteName site = new CFG_SiteName(DNS_NameServer.getNameServer(), "rules.example.test");
-    for (String s : new String[] {"127.0.0.2", "127.0.0.3", "127.0.0.4"}) {
-      site.getServerSet().insertServer(new CFG_Server(site, s));
+    cmd("sitename add rules.example.test");
+    CFG_SiteName site = DNS_NameServer.getNameServer().selectSite("rules.example.test");
+    try {
+      for (String s : new String[] {"127.0.0.2", "127.0.0.3", "127.0.0.4"}) {
+        site.getServerSet().insertServer(new CFG_Server(site, s));
+      }
+      assertEquals("RULE_SSR_ADDED", key(cmd("rule add rules.example.test:near type ip beginrange 127.0.0.0 endrange 127.0.0.9")));
+      assertEquals("RULE_SSR_SERVER_ADDED", key(cmd("rule useserver rules.example.test:near 127.0.0.3")));
+      assertEquals("RULE_SSR_ADDED", key(cmd("rule add rules.example.test:down type true priority 5")));
+      cmd("rule useserver rules.example.test:down 127.0.0.4");
+      assertEquals("RULE_PRIORITY_EXISTS", key(cmd("rule add rules.example.test:other priority 5")));
+      assertEquals("BEGIN_GREATER_THAN_END_RANGE", key(cmd("rule add rules.example.test:bad type ip beginrange 127.0.0.9 endrange 127.0.0.1")));
+      cmd("rule add rules.example.test:all type true");
+      cmd("server set rules.example.test:127.0.0.4 weight 0");
+      CFG_Rule near = site.SelectRule("near");
+
+      DNS_Connection inside = client("127.0.0.9");
+      DNS_Connection outside = client("127.0.0.10");
+      // near (priority 1) matches inside its range only; down (5) matches while its server is up
+      assertSame(near, site.getRuleSet().matchRule(inside));
+      assertSame(site.SelectRule("all"), site.getRuleSet().matchRule(outside));
+      cmd("server set rules.example.test:127.0.0.4 weight 5");
+      assertSame(site.SelectRule("down"), site.getRuleSet().matchRule(outside));
+      cmd("server set rules.example.test:127.0.0.4 weight 0");
+
+      assertEquals(0, site.chooseRightServer(inside));
+      assertEquals("127.0.0.3", inside.getAnswer());
+      assertEquals(1, near.getTimesFired());
     }
-    RMI_ResponseVector rv = new RMI_ResponseVector();
-    CFG_Rule near = new CFG_Rule(site, "near");
-    near.setRuleType("ip", rv);
-    near.setBeginAndEndRange("127.0.0.0", "127.0.0.9", rv);
-    near.InsertServers(new Vector(List.of("127.0.0.3")));
-    site.InsertRule(near);
-    CFG_Rule down = new CFG_Rule(site, "down");
-    down.setPriority("5", rv);
-    down.InsertServers(new Vector(List.of("127.0.0.4")));
-    site.InsertRule(down);
-    CFG_Rule all = new CFG_Rule(site, "all");
-    site.InsertRule(all);
-    assertTrue(rv.isEmpty(), rv.toString());
-    site.FindServer("127.0.0.4").setWeight("0");
-
-    DNS_Connection inside = client("127.0.0.9");
-    DNS_Connection outside = client("127.0.0.10");
-    assertSame(near, site.getRuleSet().matchRule(inside));
-    assertSame(all, site.getRuleSet().matchRule(outside));
-    site.FindServer("127.0.0.4").setWeight("5");
-    assertSame(down, site.getRuleSet().matchRule(outside));
-    site.FindServer("127.0.0.4").setWeight("0");
-
-    assertEquals(0, site.chooseRightServer(inside));
-    assertEquals("127.0.0.3", inside.getAnswer());
-    assertEquals(1, near.getTimesFired());
-    near.setBeginAndEndRange("127.0.0.9", "127.0.0.1", rv);
-    assertEquals("BEGIN_GREATER_THAN_END_RANGE", key(rv));
+    finally {
+      cmd("sitename remove rules.example.test");
+    }
   }
 
   static DNS_Connection client(String sAddress) throws Exception {

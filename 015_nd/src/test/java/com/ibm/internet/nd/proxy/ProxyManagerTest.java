@@ -11,7 +11,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.StringTokenizer;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -24,6 +23,7 @@ import com.ibm.internet.nd.common.CMN_IpAddr;
 import com.ibm.internet.nd.rmi.RMI_Response;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
 import com.ibm.internet.nd.server.SRV_ConfigServer;
+import com.ibm.internet.nd.server.SRV_Server;
 
 /**
  * The proxy manager starts HTTP and POP3 proxies on 127.0.0.5 that relay to backends on 127.0.0.6 and
@@ -32,6 +32,7 @@ import com.ibm.internet.nd.server.SRV_ConfigServer;
 class ProxyManagerTest {
   static final String CLUSTER = "127.0.0.5";
   static PXY_Manager manager;
+  static int iMode;
   static ServerSocket[] backends = new ServerSocket[4];
 
   @BeforeAll
@@ -40,11 +41,14 @@ class ProxyManagerTest {
     if (null == SRV_ConfigServer.TheExecutor) {
       SRV_ConfigServer.TheExecutor = new CMNExecutor();
     }
-    manager = new PXY_Manager();
+    iMode = SRV_ConfigServer.iModality;
+    SRV_ConfigServer.iModality = SRV_ConfigServer.MODE_RPE;
+    manager = SRV_ConfigServer.ThePxyManager = new PXY_Manager();
   }
 
   @AfterAll
   static void tearDown() throws Exception {
+    SRV_ConfigServer.iModality = iMode;
     manager.stopProxy();
     for (ServerSocket s : backends) {
       if (null != s) {
@@ -114,8 +118,9 @@ class ProxyManagerTest {
     }
   }
 
+  /** A "proxy" line typed at the server's console. */
   static RMI_ResponseVector cmd(String s) {
-    return manager.handle(new StringTokenizer(s));
+    return SRV_Server.handle("proxy " + s);
   }
 
   static String key(RMI_ResponseVector rv) {

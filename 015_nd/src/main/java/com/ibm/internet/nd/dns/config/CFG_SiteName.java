@@ -946,6 +946,72 @@ public class CFG_SiteName
 		return rv;
 	}
 
+	/**
+	 * Handles the name server's "rule add SITE:RULE [type T] [metricname M] [priority P] [beginrange B]
+	 * [endrange E] | useserver|removeserver SITE:RULE ADDRESS[+ADDRESS]... | remove SITE:RULE |
+	 * status SITE:RULE" commands, as MakeScript writes them.
+	 */
+	public static RMI_ResponseVector handleRule(StringTokenizer st) {
+		RMI_ResponseVector rv = new RMI_ResponseVector();
+		if (st.countTokens() < 2) {
+			return rv.addError("RULE_SSR_USAGE");
+		}
+		String sAction = st.nextToken().toLowerCase();
+		String sArg = st.nextToken();
+		int iColon = sArg.indexOf(':');
+		CFG_SiteName sn = iColon < 1 ? null : DNS_NameServer.getNameServer().selectSite(sArg.substring(0, iColon));
+		if (null == sn) {
+			return rv.addError("UNKNOWN_SITENAME");
+		}
+		String sRule = sArg.substring(iColon + 1);
+		CFG_Rule r = sn.SelectRule(sRule);
+		if (sAction.equals("add")) {
+			if (null != r) {
+				return rv.addError("RULE_ALREADY_EXISTS", sRule);
+			}
+			r = new CFG_Rule(sn, sRule);
+			String sBegin = null, sEnd = null;
+			while (st.countTokens() >= 2 && !rv.containsError()) {
+				String sOption = st.nextToken().toLowerCase();
+				String v = st.nextToken();
+				if (sOption.equals("type") && 0 == r.setRuleType(v.toLowerCase(), rv)) {
+					r.setBeginandEndRangeDefaults();
+				} else if (sOption.equals("metricname")) {
+					r.setMetricName(v, rv);
+				} else if (sOption.equals("priority")) {
+					r.setPriority(v, rv);
+				} else if (sOption.equals("beginrange")) {
+					sBegin = v;
+				} else if (sOption.equals("endrange")) {
+					sEnd = v;
+				} else if (!sOption.equals("type")) {
+					rv.addError("UNKNOWN_COMMAND", sOption);
+				}
+			}
+			if ((null != sBegin || null != sEnd) && !rv.containsError()) {
+				r.setBeginAndEndRange(null == sBegin ? r.getBeginRange() : sBegin, null == sEnd ? r.getEndRange() : sEnd, rv);
+			}
+			return rv.containsError() ? rv : sn.InsertRule(r);
+		}
+		if (null == r) {
+			return rv.addError("UNKNOWN_RULE", sRule);
+		}
+		if (sAction.equals("useserver") || sAction.equals("removeserver")) {
+			Vector v = new Vector();
+			for (StringTokenizer stAddr = new StringTokenizer(st.hasMoreTokens() ? st.nextToken() : "", "+"); stAddr.hasMoreTokens();) {
+				v.addElement(stAddr.nextToken());
+			}
+			return sAction.equals("useserver") ? r.InsertServers(v) : r.DeleteServers(v);
+		}
+		if (sAction.equals("remove")) {
+			return sn.DeleteRule(r);
+		}
+		if (sAction.equals("status") || sAction.equals("report")) {
+			return r.ruleStatus();
+		}
+		return rv.addError("RULE_SSR_USAGE");
+	}
+
 	/*****************************************************************************\
 	SERVER SELECTION HANDLERS
 	\*****************************************************************************/

@@ -123,6 +123,17 @@ public class DNS_NameServer extends PXY_Proxy implements CMN_Interface, DNS_Inte
     return SRV_ConfigServer.TheNameServer;
   }
 
+  /** Runs a console command of the name server (nameserver, sitename, server, rule); null for another command. */
+  public static RMI_ResponseVector handle(String sCommand, StringTokenizer st) {
+    switch (sCommand.toLowerCase()) {
+      case "nameserver" : return handle(st);
+      case "sitename" : return CFG_SiteName.handle(st);
+      case "server" : return CFG_SiteName.handleServer(st);
+      case "rule" : return CFG_SiteName.handleRule(st);
+      default : return null;
+    }
+  }
+
   /** Handles the console's "nameserver start [bindaddress ADDRESS] | stop | status | report" commands. */
   public static RMI_ResponseVector handle(StringTokenizer st) {
     RMI_ResponseVector rspv = new RMI_ResponseVector();
