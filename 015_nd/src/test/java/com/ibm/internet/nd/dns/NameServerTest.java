@@ -18,14 +18,12 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.ibm.internet.nd.common.CMN_Log;
 import com.ibm.internet.nd.dns.config.CFG_Rule;
 import com.ibm.internet.nd.dns.config.CFG_Server;
 import com.ibm.internet.nd.dns.config.CFG_SiteName;
 import com.ibm.internet.nd.dns.nameserver.DNS_Connection;
 import com.ibm.internet.nd.dns.nameserver.DNS_Message;
 import com.ibm.internet.nd.dns.nameserver.DNS_NameServer;
-import com.ibm.internet.nd.manager.MGR_HostTable;
 import com.ibm.internet.nd.rmi.RMI_Response;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
 import com.ibm.internet.nd.server.SRV_ConfigServer;
@@ -39,13 +37,7 @@ class NameServerTest {
   @BeforeAll
   static void setUp() throws Exception {
     iMode = SRV_ConfigServer.iModality;
-    SRV_ConfigServer.iModality = SRV_ConfigServer.MODE_SSR;
-    if (null == SRV_ConfigServer.Log) {
-      SRV_ConfigServer.Log = new CMN_Log(Files.createTempFile("server", ".log").toString(), -1, 0);
-    }
-    if (null == SRV_ConfigServer.TheHostTable) {
-      SRV_ConfigServer.TheHostTable = new MGR_HostTable();
-    }
+    SRV_Server.start(SRV_ConfigServer.MODE_SSR, Files.createTempDirectory("nslogs").toString(), "nolic");
   }
 
   @AfterAll

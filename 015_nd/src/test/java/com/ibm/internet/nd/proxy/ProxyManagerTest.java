@@ -17,7 +17,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.ibm.internet.nd.common.CMNCluster;
-import com.ibm.internet.nd.common.CMNExecutor;
 import com.ibm.internet.nd.common.CMNPort;
 import com.ibm.internet.nd.common.CMN_IpAddr;
 import com.ibm.internet.nd.rmi.RMI_Response;
@@ -37,13 +36,9 @@ class ProxyManagerTest {
 
   @BeforeAll
   static void setUp() throws Exception {
-    SRV_ConfigServer.sLogDir = Files.createTempDirectory("pxylogs").toString() + java.io.File.separator;
-    if (null == SRV_ConfigServer.TheExecutor) {
-      SRV_ConfigServer.TheExecutor = new CMNExecutor();
-    }
     iMode = SRV_ConfigServer.iModality;
-    SRV_ConfigServer.iModality = SRV_ConfigServer.MODE_RPE;
-    manager = SRV_ConfigServer.ThePxyManager = new PXY_Manager();
+    SRV_Server.start(SRV_ConfigServer.MODE_RPE, Files.createTempDirectory("pxylogs").toString(), "nolic");
+    manager = SRV_ConfigServer.ThePxyManager;
   }
 
   @AfterAll
