@@ -31,6 +31,7 @@ public abstract class PXY_Proxy implements PXY_ConstInterface {
   private int _iPort;
   private Inet4Address _oBindAddress;
   private ServerSocket _oServerSocket;
+  private Thread _tListener;
   private boolean _bConstructed;
   private String _sCluster;
   private final Vector _vConnections = new Vector();
@@ -88,7 +89,7 @@ public abstract class PXY_Proxy implements PXY_ConstInterface {
     if (!_bConstructed) {
       return false;
     }
-    Thread t = new Thread(() -> {
+    Thread t = _tListener = new Thread(() -> {
       while (!bStopNow) {
         try {
           Socket s = _oServerSocket.accept();
@@ -131,15 +132,18 @@ public abstract class PXY_Proxy implements PXY_ConstInterface {
 
   public abstract String getProtocol();
 
-  /** Stops listening and closes the open connections. */
+  /** Stops listening (the port is free once the listener has left accept) and closes the open connections. */
   public void stopProxy() {
     bStopNow = true;
     try {
       if (null != _oServerSocket) {
         _oServerSocket.close();
       }
+      if (null != _tListener && Thread.currentThread() != _tListener) {
+        _tListener.join(THREAD_BLOCKED_TIME);
+      }
     }
-    catch (IOException e) {
+    catch (IOException | InterruptedException e) {
     }
     for (Enumeration e = ((Vector) _vConnections.clone()).elements(); e.hasMoreElements();) {
       ((PXY_Connection) e.nextElement()).close();

@@ -86,7 +86,8 @@ class NameServerTest {
 
   @Test
   void answersSiteQueriesByWeightAndAffinity() throws Exception {
-    assertEquals("NAMESERVER_STARTED", key(cmd("nameserver start bindaddress 127.0.0.1")));
+    assertEquals("NAMESERVER_STARTED", key(cmd("nameserver start bindaddress 127.0.0.1")),
+      "the name server needs port 53 of 127.0.0.1 free (TCP and UDP) and root");
     try {
       assertEquals("SITENAME_ADDED", key(cmd("sitename add www.example.test ttl 30")));
       assertEquals("SERVER_LICENSE_NOT_FOUND", key(cmd("server add www.example.test:127.0.0.2")));

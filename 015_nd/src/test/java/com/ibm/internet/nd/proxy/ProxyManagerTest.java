@@ -54,8 +54,12 @@ class ProxyManagerTest {
 
   /** @return a port free on the cluster and both backend addresses; the backends answer as serve says. */
   static int backends(int iFirst, String sGreeting) throws Exception {
-    for (int iPort = 20000 + (int) (ProcessHandle.current().pid() % 20000);; iPort++) {
-      try (ServerSocket probe = new ServerSocket(iPort, 1, InetAddress.getByName(CLUSTER))) {
+    for (int iPort = 20000 + (int) (ProcessHandle.current().pid() % 10000);; iPort++) {
+      // free on every address: without SO_REUSEADDR the wildcard bind fails if anything listens on the port
+      try (ServerSocket probe = new ServerSocket()) {
+        probe.setReuseAddress(false);
+        probe.bind(new java.net.InetSocketAddress(iPort));
+        probe.close();
         backends[iFirst] = new ServerSocket(iPort, 5, InetAddress.getByName("127.0.0.6"));
         backends[iFirst + 1] = new ServerSocket(iPort, 5, InetAddress.getByName("127.0.0.7"));
       }
