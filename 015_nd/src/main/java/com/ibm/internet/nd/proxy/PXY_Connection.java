@@ -24,7 +24,6 @@ public class PXY_Connection implements PXY_ConstInterface {
     this.oClientSocket = oClientSocket;
   }
 
-  public Socket getClientSocket() { return oClientSocket; }
   public String getClientAddress() { return oClientSocket.getInetAddress().getHostAddress(); }
   public int getState() { return iState; }
   public void setState(int i) { iState = i; }

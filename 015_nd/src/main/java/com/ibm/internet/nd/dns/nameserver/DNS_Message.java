@@ -106,7 +106,6 @@ public class DNS_Message {
   public String getName() { return _sName; }
   public int getId() { return _iId; }
   public int getType() { return _iType; }
-  public int getQClass() { return _iClass; }
 
   /** @return true when the question asks for an address record (type A or ANY, class IN). */
   public boolean asksForAddress() {

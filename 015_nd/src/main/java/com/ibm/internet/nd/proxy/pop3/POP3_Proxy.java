@@ -36,7 +36,7 @@ public class POP3_Proxy extends PXY_Proxy {
     try {
       if (STATE_CONSTRUCTED == c.getState()) {
         c.writeClient("+OK POP3 proxy ready\r\n");
-        c.setState(-1);
+        c.setState(-1); // greeted, waiting for the login command
       }
       String sLine = c.readClientLine();
       if (null == sLine) {
