@@ -1,6 +1,6 @@
 // Stand-in for the load balancer's kernel executor interface (a native library driving the forwarding
-// device). This part answers what the advisors call: IsIPaddr and getNicAddr (the local address that
-// routes to a destination), and keeps no kernel connection table (allocate/deallocate accept the call).
+// device). It answers IsIPaddr and getNicAddr (the local address that routes to a destination), the report
+// calls from the server's executor objects, and keeps no kernel connection table (allocate/deallocate accept the call).
 package com.ibm.internet.nd.common;
 
 import java.net.DatagramSocket;

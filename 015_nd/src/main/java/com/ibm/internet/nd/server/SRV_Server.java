@@ -15,6 +15,7 @@ import com.ibm.internet.nd.common.CMNSocketInterface;
 import com.ibm.internet.nd.common.CMN_KernelInterface;
 import com.ibm.internet.nd.common.CMN_Log;
 import com.ibm.internet.nd.dns.nameserver.DNS_NameServer;
+import com.ibm.internet.nd.log.LOG_Writer;
 import com.ibm.internet.nd.log.LOG_WriterInterface;
 import com.ibm.internet.nd.manager.MGR_HostTable;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
@@ -95,7 +96,7 @@ public class SRV_Server {
     SRV_ConfigServer._bAdvisorTableInitialized = true;
     SRV_ConfigServer.HaMonitor = new SRV_HaMonitor();
     SRV_ConfigServer.License = new SRV_License(sLicDir);
-    SRV_ConfigServer.logWriter = makeLogWriter();
+    SRV_ConfigServer.logWriter = new LOG_Writer(SRV_ConfigServer.sLogDir, SRV_ConfigServer.Log);
     SRV_ConfigServer.executorRunning = SRV_ConfigServer.modeKND();
     if (SRV_ConfigServer.modeSSR()) {
       SRV_ConfigServer.TheNameServer = new DNS_NameServer();
@@ -115,21 +116,6 @@ public class SRV_Server {
       r.addError("LICENSE_NOT_GRANTED", sLicDir);
     }
     return r;
-  }
-
-  /**
-   * @return the binary log writer of the log directory; LOG_Writer is built with the controller's packages,
-   *         without them binary logging is unavailable.
-   */
-  static LOG_WriterInterface makeLogWriter() {
-    try {
-      return (LOG_WriterInterface) Class.forName("com.ibm.internet.nd.log.LOG_Writer")
-        .getConstructor(String.class, CMN_Log.class).newInstance(SRV_ConfigServer.sLogDir, SRV_ConfigServer.Log);
-    }
-    catch (ReflectiveOperationException | LinkageError e) {
-      SRV_ConfigServer.log(0, "Binary logging unavailable: " + e + "\n");
-      return new NoBinaryLog();
-    }
   }
 
   /** Stops the manager (with its advisors); @return the messages. */
@@ -246,22 +232,5 @@ public class SRV_Server {
     catch (IOException e) {
       return r.addError("FILE_NOT_SAVED", f.getPath(), e.getMessage());
     }
-  }
-
-  /** The binary log writer while LOG_Writer is not built: logging stays disabled. */
-  static class NoBinaryLog implements LOG_WriterInterface {
-    public boolean getIsLoggingActivated() { return false; }
-    public int getInterval() { return 60; }
-    public int getRetentionHours() { return 24; }
-    public RMI_ResponseVector disableLogging() { return new RMI_ResponseVector().addError("BINARY_LOG_UNAVAILABLE"); }
-    public RMI_ResponseVector enableLogging() { return disableLogging(); }
-    public RMI_ResponseVector setInterval(String s) { return disableLogging(); }
-    public RMI_ResponseVector setRetentionHours(String s) { return disableLogging(); }
-    public void initializeLogFile() { }
-    public void logTimeStamp() { }
-    public void logExecutorID(com.ibm.internet.nd.common.CMNExecutor o) { }
-    public void logClusterID(com.ibm.internet.nd.common.CMNCluster o) { }
-    public void logPortID(com.ibm.internet.nd.common.CMNPort o) { }
-    public void logServerReport(com.ibm.internet.nd.common.CMNServer o) { }
   }
 }
