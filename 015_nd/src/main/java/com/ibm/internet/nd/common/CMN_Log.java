@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import com.ibm.internet.nd.rmi.RMI_ResponseVector;
+
 /**
  * A component's log file. A message is written when its level is at most the log level (0 always). Each line
  * starts with the date and time. When the file would grow past the log size (bytes; -1 = unlimited), writing
@@ -61,11 +63,14 @@ public class CMN_Log {
     _iLogLevel = iLogLevel;
   }
 
-  public void setLogLevel(String sLogLevel) {
+  /** Sets the level from its text (0 to 5); the response names the log file. */
+  public RMI_ResponseVector setLogLevel(String sLogLevel) {
     int i = CMN_Utilities.StringToInt(sLogLevel);
-    if (-6 != i) {
-      _iLogLevel = i;
+    if (i < 0 || i > 5) {
+      return new RMI_ResponseVector().addError("LOG_INVALID_LOGLEVEL", getShortLogFilename(), sLogLevel);
     }
+    _iLogLevel = i;
+    return new RMI_ResponseVector().addSuccess("LOG_SET_LOGLEVEL_SUCCESS", getShortLogFilename(), sLogLevel);
   }
 
   public int getLogSize() {
@@ -94,13 +99,13 @@ public class CMN_Log {
     return true;
   }
 
-  /** Sets the size from "unlimited" or a number of bytes. @return false when the text is neither or too small. */
-  public boolean setLogSize(String sLogSize) {
-    if (0 == CMN_Utilities.ParseArguments(sLogSize, "unlimited")) {
-      return setLogSize(-1);
+  /** Sets the size from "unlimited" or a number of bytes; a size below the current file is refused. */
+  public RMI_ResponseVector setLogSize(String sLogSize) {
+    int i = 0 == CMN_Utilities.ParseArguments(sLogSize, "unlimited") ? -1 : CMN_Utilities.StringToInt(sLogSize);
+    if ((-1 == i || (-6 != i && i > 0)) && setLogSize(i)) {
+      return new RMI_ResponseVector().addSuccess("LOG_SET_LOGSIZE_SUCCESS", getShortLogFilename(), sLogSize);
     }
-    int i = CMN_Utilities.StringToInt(sLogSize);
-    return (-6 != i && i > 0) && setLogSize(i);
+    return new RMI_ResponseVector().addError("LOG_INVALID_LOGSIZE", getShortLogFilename(), sLogSize);
   }
 
   public void write(String sMessage) {

@@ -67,11 +67,11 @@ public abstract class CSL_AccessLB {
   }
 
   public RMI_ResponseVector setLogLevel(String sLogLevel) {
-    return SRV_BaseServer.setLogLevel(_oLog, sLogLevel, "CONSULTANT", _sLoadBalancerId);
+    return _oLog.setLogLevel(sLogLevel);
   }
 
   public RMI_ResponseVector setLogSize(String sLogSize) {
-    return SRV_BaseServer.setLogSize(_oLog, sLogSize, "CONSULTANT", _sLoadBalancerId);
+    return _oLog.setLogSize(sLogSize);
   }
 
   public boolean logLevel(int iLevel) {

@@ -143,11 +143,11 @@ public class CSL_WeightCruncher implements Runnable {
     //-- END of Methods for sleepTime --------------------------------------------
 
     RMI_ResponseVector setLogLevel(String sLevel) {
-        return SRV_BaseServer.setLogLevel(_oLog, sLevel, "CONSULTANT", _theConsultant.getConsultantId());
+        return _oLog.setLogLevel(sLevel);
     }
 
     RMI_ResponseVector setLogSize(String sSize) {
-        return SRV_BaseServer.setLogSize(_oLog, sSize, "CONSULTANT", _theConsultant.getConsultantId());
+        return _oLog.setLogSize(sSize);
     }
 
     /** Returns the sensitivity value for weight cruncher as a percentage.

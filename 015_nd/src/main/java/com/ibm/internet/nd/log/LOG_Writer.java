@@ -25,7 +25,7 @@ import java.util.Date;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class LOG_Writer implements CMN_Interface, Serializable, CMN_XMLObject, LOG_WriterInterface
+public class LOG_Writer implements CMN_Interface, Serializable, CMN_XMLObject
 {
     // Members to support generating binary logs
     private String				_sOwnerName;

@@ -235,7 +235,7 @@ public abstract class MCL_MetricCollector implements Runnable, CMN_XMLObject
    {
        if (null != _oLog)
        {
-         return(SRV_BaseServer.setLogLevel(_oLog, sNewLogLevel, "METRICCOLLECTOR", _sMCL_Name));
+         return(_oLog.setLogLevel(sNewLogLevel));
        }
        return(new RMI_ResponseVector());
    }
@@ -250,7 +250,7 @@ public abstract class MCL_MetricCollector implements Runnable, CMN_XMLObject
    {
        if (null != _oLog)
        {
-         return(SRV_BaseServer.setLogSize(_oLog, sNewLogSize, "METRICCOLLECTOR", _sMCL_Name));
+         return(_oLog.setLogSize(sNewLogSize));
        }
        return(new RMI_ResponseVector());
    }

@@ -204,38 +204,11 @@ public class SRV_BaseServer {
   }
 
   public RMI_ResponseVector setLogLevel(String sLogLevel) {
-    return setLogLevel(_oLog, sLogLevel, "CONTROLLER", _sComponentId);
+    return _oLog.setLogLevel(sLogLevel);
   }
 
   public RMI_ResponseVector setLogSize(String sLogSize) {
-    return setLogSize(_oLog, sLogSize, "CONTROLLER", _sComponentId);
-  }
-
-  /**
-   * Sets a log's level (0 to 5). The messages are the component's WHAT_SET_LOGLEVEL_SUCCESS or
-   * WHAT_INVALID_LOGLEVEL, with the object's id and the value.
-   */
-  public static RMI_ResponseVector setLogLevel(CMN_Log oLog, String sLogLevel, String sWhat, Object oId) {
-    RMI_ResponseVector r = new RMI_ResponseVector();
-    try {
-      int i = Integer.parseInt(sLogLevel.trim());
-      if (0 <= i && i <= 5) {
-        oLog.setLogLevel(i);
-        return r.addSuccess(_sComponentId + sWhat + "_SET_LOGLEVEL_SUCCESS", oId, sLogLevel);
-      }
-    }
-    catch (NumberFormatException e) {
-    }
-    return r.addError(_sComponentId + sWhat + "_INVALID_LOGLEVEL", oId, sLogLevel);
-  }
-
-  /** Sets a log's size: bytes, or "unlimited"; a size below the current file is refused. */
-  public static RMI_ResponseVector setLogSize(CMN_Log oLog, String sLogSize, String sWhat, Object oId) {
-    RMI_ResponseVector r = new RMI_ResponseVector();
-    if (oLog.setLogSize(sLogSize)) {
-      return r.addSuccess(_sComponentId + sWhat + "_SET_LOGSIZE_SUCCESS", oId, sLogSize);
-    }
-    return r.addError(_sComponentId + sWhat + "_INVALID_LOGSIZE", oId, sLogSize);
+    return _oLog.setLogSize(sLogSize);
   }
 
   // ---------------------------------------------------------------- consultants

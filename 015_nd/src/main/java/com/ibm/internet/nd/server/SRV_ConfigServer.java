@@ -10,7 +10,7 @@ import com.ibm.internet.nd.common.CMN_AddressTable;
 import com.ibm.internet.nd.common.CMN_KernelInterface;
 import com.ibm.internet.nd.common.CMN_Log;
 import com.ibm.internet.nd.dns.nameserver.DNS_NameServer;
-import com.ibm.internet.nd.log.LOG_WriterInterface;
+import com.ibm.internet.nd.log.LOG_Writer;
 import com.ibm.internet.nd.manager.MGR_HostTable;
 import com.ibm.internet.nd.manager.MGR_Manager;
 import com.ibm.internet.nd.rmi.RMI_Update;
@@ -52,7 +52,7 @@ public class SRV_ConfigServer {
   public static DNS_NameServer TheNameServer;
   /** The proxy manager of the remote-proxy (RPE) mode. */
   public static com.ibm.internet.nd.proxy.PXY_Manager ThePxyManager;
-  public static LOG_WriterInterface logWriter;
+  public static LOG_Writer logWriter;
   public static SNM_SaThread sat;
 
   public static boolean executorRunning;

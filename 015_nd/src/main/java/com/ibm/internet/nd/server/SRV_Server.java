@@ -16,7 +16,6 @@ import com.ibm.internet.nd.common.CMN_KernelInterface;
 import com.ibm.internet.nd.common.CMN_Log;
 import com.ibm.internet.nd.dns.nameserver.DNS_NameServer;
 import com.ibm.internet.nd.log.LOG_Writer;
-import com.ibm.internet.nd.log.LOG_WriterInterface;
 import com.ibm.internet.nd.manager.MGR_HostTable;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
 
@@ -177,7 +176,7 @@ public class SRV_Server {
 
   /** binlog start | stop | set retention HOURS | set interval SECONDS | status */
   static RMI_ResponseVector binlog(StringTokenizer st) {
-    LOG_WriterInterface w = SRV_ConfigServer.logWriter;
+    LOG_Writer w = SRV_ConfigServer.logWriter;
     String sCmd = st.nextToken().toLowerCase();
     switch (sCmd) {
       case "start":

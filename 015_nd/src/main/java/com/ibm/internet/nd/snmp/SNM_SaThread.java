@@ -35,7 +35,7 @@ import java.util.StringTokenizer;
  */
 public class SNM_SaThread extends Thread
                           implements CMN_Interface, Serializable,
-                                     SNM_SaInterface,SRV_ServerVersionInterface,SNM_SaThreadInterface
+                                     SNM_SaInterface,SRV_ServerVersionInterface
 {   String VERSION = " Version: 08.05.05.10 - 07/11/2016-17:30:48-CDT";
 	private int iDebugLevel = 0;
 

@@ -5,7 +5,7 @@ package com.ibm.internet.nd.snmp;
  * 
  */
 public class SNM_SubAgent
-    implements SNM_SaInterface, SNM_SubAgentInterface
+    implements SNM_SaInterface
 {
     private Oid oidPrefix;
     private Oid firstOid;

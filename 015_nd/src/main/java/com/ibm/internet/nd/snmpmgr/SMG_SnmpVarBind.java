@@ -19,12 +19,9 @@ public class SMG_SnmpVarBind implements Serializable {
     this(oid, SMG_SnmpMetaPDU.nullInstance);
   }
 
-  /**
-   * A String value is taken as an OCTET STRING, the only SNMP type text maps to.
-   */
   public SMG_SnmpVarBind(SMG_OID oid, Serializable variable) {
     this.oid = oid;
-    this.variable = (variable instanceof String) ? new SMG_OctetString((String)variable) : variable;
+    this.variable = variable;
   }
 
   public SMG_SnmpVarBind(SMG_SnmpVarBind other) {

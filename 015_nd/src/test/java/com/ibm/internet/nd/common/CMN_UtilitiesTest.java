@@ -37,7 +37,7 @@ class CMN_UtilitiesTest {
     int iSize = log.getCurrentLogSize();
     assertTrue(iSize > 40 && iSize < 80);
     assertFalse(log.setLogSize(10));
-    assertTrue(log.setLogSize("unlimited"));
+    assertFalse(log.setLogSize("unlimited").containsError());
     assertEquals(-1, log.getLogSize());
     assertEquals("a.log", log.getShortLogFilename());
     log.close();

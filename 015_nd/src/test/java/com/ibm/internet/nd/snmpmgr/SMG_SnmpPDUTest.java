@@ -39,7 +39,7 @@ class SMG_SnmpPDUTest {
       Integer.valueOf(-1), Integer.valueOf(128), Integer.valueOf(Integer.MIN_VALUE),
       new SMG_Counter(0xFFFFFFFFL), new SMG_Gauge(0x80L), new SMG_TimeTicks(123456L),
       new SMG_IPAddress(new byte[] {127, 0, 0, (byte)200}, 0), new SMG_OID("1.3.6.1.4294967296.0"),
-      new SMG_OctetString(new byte[300]), "text"
+      new SMG_OctetString(new byte[300]), new SMG_OctetString("text")
     };
     for (int i = 0; i < values.length; i++) {
       pdu.addVarBind("1.3.6.1.4.1." + (200 * i) + ".0", values[i]);

@@ -71,7 +71,7 @@ class SMG_SnmpSessionTest {
     }
     assertEquals(List.of(NAL + "5.2.1.2.1=127.0.0.21", NAL + "5.2.1.2.2=127.0.0.22"), rows);
     // SET with the write community, then GET sees the new values
-    SMG_SnmpPDU set = request(s, SMG_SnmpPDU.SET, NAL + "5.3.1.3.2", Integer.valueOf(7), NAL + "2.1.12.0", "renamed");
+    SMG_SnmpPDU set = request(s, SMG_SnmpPDU.SET, NAL + "5.3.1.3.2", Integer.valueOf(7), NAL + "2.1.12.0", new SMG_OctetString("renamed"));
     assertEquals(0, s.send(set).errorStatus);
     r = s.send(request(s, SMG_SnmpPDU.GET, NAL + "5.3.1.3.2", new SMG_Null(), NAL + "2.1.12.0", new SMG_Null()));
     assertEquals(Integer.valueOf(7), r.varBindAt(0).getVar());

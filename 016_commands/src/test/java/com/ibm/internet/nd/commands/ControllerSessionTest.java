@@ -125,7 +125,7 @@ class ControllerSessionTest {
     assertEquals("UNKNOWN_COMMAND", firstKey("consultant frobnicate"));
     assertEquals("MISSING_ARGUMENTS", firstKey("service metrics"));
     assertEquals("NALINVALID_LOADBALANCER", firstKey("consultant start nosuch"));
-    assertEquals("NALCONTROLLER_INVALID_LOGLEVEL", firstKey("controller set loglevel 9"));
+    assertEquals("LOG_INVALID_LOGLEVEL", firstKey("controller set loglevel 9"));
     assertEquals("ERROR_INVALID_KEYWORD", firstKey("controller set colour 1"));
     assertEquals("INVALID_FILE_NONEXISTENT", firstKey("file load none"));
     assertTrue(SRV_BaseServer.getCommandHandler().handle("service report :").containsError());
