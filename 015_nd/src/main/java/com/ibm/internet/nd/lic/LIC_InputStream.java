@@ -4,8 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,9 +11,10 @@ import java.util.Properties;
 
 /**
  * Reads a licence file. The file is text: "key=value" lines (type = a LIC_Interface TYPE_* number, issued and
- * expires = yyyy-MM-dd, expires optional), then a last line "digest=" with the hexadecimal MESSAGE_DIGEST_METHOD
- * digest of every byte before that line. getDigestStr is the digest computed from the file, getOrgDigestStr the
- * one written in it; the licence holds only when both are equal.
+ * expires = yyyy-MM-dd, expires optional), then a last line "digest=" with the vendor's MESSAGE_DIGEST_METHOD digest
+ * of the entries, keyed with the vendor's licence seed. getOrgDigestStr is the digest written in the file;
+ * getDigestStr is the digest this installation computes. The seed is not part of this code, so no digest can be
+ * computed here: getDigestStr stays null and the checker grants no licence file.
  */
 public class LIC_InputStream implements LIC_Interface {
   private static final String DIGEST_KEY = "digest=";
@@ -39,16 +38,7 @@ public class LIC_InputStream implements LIC_Interface {
     }
     String sBody = sText.substring(0, iDigest);
     _sOrgDigest = sText.substring(iDigest + DIGEST_KEY.length()).trim().toLowerCase();
-    try {
-      StringBuilder sb = new StringBuilder();
-      for (byte b : MessageDigest.getInstance(MESSAGE_DIGEST_METHOD).digest(sBody.getBytes(StandardCharsets.ISO_8859_1))) {
-        sb.append(String.format("%02x", b));
-      }
-      _sDigest = sb.toString();
-    }
-    catch (NoSuchAlgorithmException e) {
-      throw new IOException(e);
-    }
+    _sDigest = null; // needs the vendor's licence seed, which this code does not hold
     Properties p = new Properties();
     p.load(new java.io.StringReader(sBody));
     String sType = p.getProperty("type");
