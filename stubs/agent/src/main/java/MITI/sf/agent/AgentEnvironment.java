@@ -9,7 +9,6 @@ import MITI.sf.common.ServiceProviderEnvironment;
  */
 public class AgentEnvironment extends ServiceProviderEnvironment
 {
-   public static final String BIN_DIR = "miti.mimb.bin.dir";
    public static final String CONFIG_DIR = "miti.config.dir";
    public static final String TEMP_DIR = "miti.temp.dir";
    public static final String LOG_DIR = "miti.log.dir";

@@ -2,10 +2,7 @@
 // bridge on the model, through the bridge host runner, with the messages written to a log file.
 package MITI.sf.agent;
 
-import MITI.MIRException;
-import MITI.bridges.OptionInfo;
 import MITI.bridges.mimb.MIRNativeConvert;
-import MITI.sdk.MIRModel;
 import MITI.util.Log;
 import MITI.util.Message;
 
@@ -27,35 +24,25 @@ class BridgeRun implements Log
       this.logFile = logFile;
    }
 
-   /** Runs the import bridge, then the export bridge (if any) on its model; false if a bridge failed. */
+   /** Runs the import bridge, then the export bridge (if any) on its model, through the runner; false if a bridge failed. */
    static boolean run(String importBridge, Properties importOptions, String exportBridge, Properties exportOptions, File logFile)
-      throws Exception
    {
-      BridgeRun log = new BridgeRun(logFile);
-      try
+      ArrayList<String> args = new ArrayList<String>();
+      args.add(importBridge);
+      options(args, importOptions);
+      if (exportBridge != null)
       {
-         MIRModel model = MIRNativeConvert.runImport(importBridge, options(importOptions), log);
-         if (exportBridge != null)
-            MIRNativeConvert.runExport(exportBridge, model, options(exportOptions), log);
-         return true;
+         args.add("-export");
+         args.add(exportBridge);
+         options(args, exportOptions);
       }
-      catch (MIRException e)
-      {
-         return false;
-      }
-      catch (RuntimeException e)
-      {
-         log.addException(e, new Message("The bridge failed: " + e, (byte) 4, (byte) 0));
-         return false;
-      }
+      return MIRNativeConvert.run(args.toArray(new String[0]), new BridgeRun(logFile)) == 0;
    }
 
-   private static ArrayList options(Properties values)
+   private static void options(ArrayList<String> args, Properties values)
    {
-      ArrayList options = new ArrayList();
       for (String name : values.stringPropertyNames())
-         options.add(new OptionInfo(name, values.getProperty(name)));
-      return options;
+         args.add(name + "=" + values.getProperty(name));
    }
 
    public void addMessage(Message message)

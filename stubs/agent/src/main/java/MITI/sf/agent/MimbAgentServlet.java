@@ -44,8 +44,8 @@ public class MimbAgentServlet extends HttpServlet
       File temp = new File(System.getProperty("java.io.tmpdir"), "MimbAgent");
       ServiceProviderEnvironment.setGlobalValue(AgentEnvironment.TEMP_DIR, temp.getAbsolutePath());
       ServiceProviderEnvironment.setGlobalValue(AgentEnvironment.LOG_DIR, new File(temp, "logs").getAbsolutePath());
-      setGlobal(AgentEnvironment.CONFIG_DIR, System.getProperty("miti.config.dir"));
-      setGlobal(AgentEnvironment.BIN_DIR, System.getProperty("miti.mimb.bin.dir"));
+      if (System.getProperty("miti.config.dir") != null)
+         ServiceProviderEnvironment.setGlobalValue(AgentEnvironment.CONFIG_DIR, System.getProperty("miti.config.dir"));
       AgentEnvironment env = new AgentEnvironment();
 
       ServiceConsumer.init();
@@ -69,12 +69,6 @@ public class MimbAgentServlet extends HttpServlet
       collector.setDaemon(true);
       collector.start();
       startWatchdog();
-   }
-
-   private static void setGlobal(String name, String value)
-   {
-      if (value != null)
-         ServiceProviderEnvironment.setGlobalValue(name, value);
    }
 
    private void startWatchdog()
@@ -156,8 +150,8 @@ public class MimbAgentServlet extends HttpServlet
                headers.addHeader(name, values.nextElement());
          }
          SOAPMessage request = Util.getMessageFactory().createMessage(headers, req.getInputStream());
-         reply = Util.getMessageFactory().createMessage();
-         provider.executeServiceCall(request.getSOAPBody(), reply.getSOAPBody(), req.getRequestedSessionId());
+         reply = ServiceConsumer.getInstance().callService(ServiceConsumer.PROTOCOL_MEMORY + provider.getClass().getName(), request,
+            req.getRequestedSessionId());
       }
       catch (ServiceFaultException e)
       {

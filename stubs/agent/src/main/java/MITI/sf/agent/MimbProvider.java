@@ -133,7 +133,7 @@ public class MimbProvider extends AgentProvider
          File logFile = log.createLogFile("mimb");
          try
          {
-            boolean ok = run(request, logFile);
+            boolean ok = runRequest(readRun(request), logFile);
             if (!ok)
                throw new MimbErrorResponseException(logXml(logFile));
             LogProvider.writeLines(reply(reply(response, "RunMimbResponse", NS), "Log", NS), logFile, 0, Integer.MAX_VALUE);
@@ -274,11 +274,6 @@ public class MimbProvider extends AgentProvider
          run.put(side + "Options", options);
       }
       return run;
-   }
-
-   private boolean run(SOAPElement request, File logFile) throws Exception
-   {
-      return runRequest(readRun(request), logFile);
    }
 
    /** Runs the import bridge and then the export bridge; false if a bridge failed. */
