@@ -291,20 +291,21 @@ public class LogicalModelExport {
 
 		for (Iterator it = packageOut.getRelationships().iterator(); it.hasNext();) {
 			Relationship relationship = (Relationship) it.next();
-			addEdge(dataDiagram, relationship, (Node) nodes.get(relationship.getChild()), (Node) nodes.get(relationship.getParent()), centres);
+			addEdge(dataDiagram, relationship, "Relationship", (Node) nodes.get(relationship.getChild()), (Node) nodes.get(relationship.getParent()), centres);
 		}
 		for (Iterator it = packageOut.getGeneralizations().iterator(); it.hasNext();) {
 			Generalization generalization = (Generalization) it.next();
 			for (Iterator s = generalization.getSubtypes().iterator(); s.hasNext();)
-				addEdge(dataDiagram, generalization, (Node) nodes.get(s.next()), (Node) nodes.get(generalization.getSupertype()), centres);
+				addEdge(dataDiagram, generalization, "Generalization", (Node) nodes.get(s.next()), (Node) nodes.get(generalization.getSupertype()), centres);
 		}
 	}
 
-	private static void addEdge(DataDiagram dataDiagram, EObject element, Node source, Node target, Map centres) {
+	/** An edge of the given type whose two ends are on the diagram, drawn straight between their centres. */
+	static void addEdge(DataDiagram dataDiagram, EObject element, String type, Node source, Node target, Map centres) {
 		if ((null == source) || (null == target))
 			return;
 		Edge edge = NotationFactory.eINSTANCE.createEdge();
-		edge.setType(element instanceof Relationship ? "Relationship" : "Generalization");
+		edge.setType(type);
 		edge.setElement(element);
 		edge.setSource(source);
 		edge.setTarget(target);

@@ -103,12 +103,9 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.gmf.runtime.notation.Bounds;
-import org.eclipse.gmf.runtime.notation.Edge;
 import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.NotationFactory;
 import org.eclipse.gmf.runtime.notation.NotationPackage;
-import org.eclipse.gmf.runtime.notation.RelativeBendpoints;
-import org.eclipse.gmf.runtime.notation.datatype.RelativeBendpoint;
 import org.eclipse.gmf.runtime.notation.impl.NotationPackageImpl;
 
 /**
@@ -775,22 +772,7 @@ public class PhysicalModelExport {
 				source = (Node) nodes.get(((Dependency) o).eContainer());
 				target = (Node) nodes.get(((Dependency) o).getTargetEnd());
 			}
-			if ((null == source) || (null == target))
-				continue;
-			Edge edge = nf.createEdge();
-			edge.setType(o instanceof ForeignKey ? "Relationship" : "Dependency");
-			edge.setElement((SQLObject) o);
-			edge.setSource(source);
-			edge.setTarget(target);
-			int[] s = (int[]) centres.get(source), t = (int[]) centres.get(target);
-			// a straight line between the two centres, each point relative to both ends
-			RelativeBendpoints bendpoints = nf.createRelativeBendpoints();
-			List points = new ArrayList();
-			points.add(new RelativeBendpoint(0, 0, s[0] - t[0], s[1] - t[1]));
-			points.add(new RelativeBendpoint(t[0] - s[0], t[1] - s[1], 0, 0));
-			bendpoints.setPoints(points);
-			edge.setBendpoints(bendpoints);
-			dataDiagram.getPersistedEdges().add(edge);
+			LogicalModelExport.addEdge(dataDiagram, (SQLObject) o, o instanceof ForeignKey ? "Relationship" : "Dependency", source, target, centres);
 		}
 	}
 }

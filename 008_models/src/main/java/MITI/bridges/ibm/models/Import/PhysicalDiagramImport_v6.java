@@ -1,7 +1,6 @@
 package MITI.bridges.ibm.models.Import;
 
 import MITI.bridges.bridgelib.MIRBridgeLib;
-import MITI.bridges.bridgelib.MIRBridgeLib.Point2D;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassDiagram;
 import MITI.sdk.MIRForeignKey;
@@ -13,16 +12,13 @@ import MITI.sdk.MIRSQLViewEntity;
 import com.ibm.datatools.datanotation.DataDiagram;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import org.eclipse.datatools.modelbase.sql.constraints.ForeignKey;
 import org.eclipse.datatools.modelbase.sql.schema.Dependency;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Edge;
 import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.RelativeBendpoints;
@@ -30,22 +26,20 @@ import org.eclipse.gmf.runtime.notation.datatype.RelativeBendpoint;
 
 /**
  * Imports the diagrams of physical models made before version 7.0 (older notation model): each
- * table or view node becomes a projection placed by its bounds, and each foreign key or view
+ * table or view node becomes a projection as in the current import, and each foreign key or view
  * dependency edge a relationship projection drawn through all of its bendpoints.
  */
 public class PhysicalDiagramImport_v6 {
 
-	private int versionNumber;
 	private PhysicalModelImport physicalModelImport;
 	private Hashtable mappingIBMtoMIR;
 
 	/**
 	 * @param versionNumber the model's version (610 or 611)
-	 * @param physicalModelImport the import running, for its coordinate scaling
+	 * @param physicalModelImport the import running, whose node and bendpoint import is used
 	 * @param mappingIBMtoMIR the imported objects by their EMF-SQL source objects
 	 */
 	public PhysicalDiagramImport_v6(int versionNumber, PhysicalModelImport physicalModelImport, Hashtable mappingIBMtoMIR) {
-		this.versionNumber = versionNumber;
 		this.physicalModelImport = physicalModelImport;
 		this.mappingIBMtoMIR = mappingIBMtoMIR;
 	}
@@ -54,31 +48,11 @@ public class PhysicalDiagramImport_v6 {
 		MIRClassDiagram classDiagram = new MIRClassDiagram();
 		classDiagram.setName(diagramIn.getName());
 
-		Map projections = new HashMap();
 		for (Iterator it = diagramIn.getChildren().iterator(); it.hasNext();) {
 			Node node = (Node) it.next();
 			Object element = (null == node.getElement()) ? null : mappingIBMtoMIR.get(node.getElement());
-			if (!(element instanceof MIRClass) && !(element instanceof MIRSQLViewEntity))
-				continue;
-			classDiagram.addModelElement((MIRModelElement) element);
-			MIRProjection projection = new MIRProjection();
-			classDiagram.addPresentationElement(projection);
-			projection.addSubjectModelObject((MIRModelElement) element);
-			projections.put(node, projection);
-
-			// Bounds give the top-left corner (MIR positions are centres); a size of -1 is
-			// estimated from the attached edges.
-			if (node.getLayoutConstraint() instanceof Bounds) {
-				Bounds bounds = (Bounds) node.getLayoutConstraint();
-				int width = (-1 == bounds.getWidth()) ? PhysicalModelImport.importDiagramNodeWidth(node) : bounds.getWidth();
-				int height = (-1 == bounds.getHeight()) ? PhysicalModelImport.importDiagramNodeHeight(node) : bounds.getHeight();
-				width = (physicalModelImport.scaleX(width) / 2) * 2;
-				height = (physicalModelImport.scaleY(height) / 2) * 2;
-				projection.setWidth(width);
-				projection.setHeight(height);
-				projection.setX(physicalModelImport.scaleX(bounds.getX()) + width / 2);
-				projection.setY(physicalModelImport.scaleY(bounds.getY()) + height / 2);
-			}
+			if ((element instanceof MIRClass) || (element instanceof MIRSQLViewEntity))
+				physicalModelImport.importDiagramNode(node, classDiagram, (MIRModelElement) element);
 		}
 
 		for (Iterator it = diagramIn.getEdges().iterator(); it.hasNext();) {
@@ -92,7 +66,7 @@ public class PhysicalDiagramImport_v6 {
 			} else if (element instanceof Dependency) {
 				subject = (MIRModelElement) mappingIBMtoMIR.get(element);
 			}
-			MIRProjection source = (MIRProjection) projections.get(edge.getSource());
+			MIRProjection source = (null == edge.getSource()) ? null : (MIRProjection) mappingIBMtoMIR.get(edge.getSource());
 			if ((null == subject) || (null == source))
 				continue;
 			classDiagram.addModelElement(subject);
@@ -104,9 +78,7 @@ public class PhysicalDiagramImport_v6 {
 			List points = new ArrayList();
 			if (edge.getBendpoints() instanceof RelativeBendpoints) {
 				for (Iterator p = ((RelativeBendpoints) edge.getBendpoints()).getPoints().iterator(); p.hasNext();) {
-					RelativeBendpoint point = (RelativeBendpoint) p.next();
-					points.add(new Point2D(physicalModelImport.scaleX(point.getSourceX()) + source.getX(),
-							physicalModelImport.scaleY(point.getSourceY()) + source.getY()));
+					points.add(physicalModelImport.convertBendPoint((RelativeBendpoint) p.next(), source));
 				}
 			}
 			relationshipProjection.setLinePoints(MIRBridgeLib.encodeMIRLinePoints(points));

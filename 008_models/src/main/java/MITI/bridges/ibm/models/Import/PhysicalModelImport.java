@@ -1361,7 +1361,7 @@ public class PhysicalModelImport {
 		return y / PhysicalModelExport.Y_FACTOR;
 	}
 
-	private Point2D convertBendPoint(RelativeBendpoint mBendPoint, MIRProjection mirProjection) {
+	Point2D convertBendPoint(RelativeBendpoint mBendPoint, MIRProjection mirProjection) {
 		// Bendpoints are scaled offsets from the source end, made absolute by adding the source
 		// projection position.
 		return new Point2D(scaleX(mBendPoint.getSourceX()) + mirProjection.getX(), scaleY(mBendPoint.getSourceY()) + mirProjection.getY());
@@ -1532,7 +1532,7 @@ public class PhysicalModelImport {
 	 * @param classDiagram - MIRClassDiagram
 	 * @param eClass - the MMOF Class instance (entity type)
 	 */
-	private void importDiagramNode( Node diagramNode, 
+	void importDiagramNode( Node diagramNode, 
 									MIRClassDiagram classDiagram, 
 									MIRModelElement eClass) {
 		classDiagram.addModelElement ( eClass );
