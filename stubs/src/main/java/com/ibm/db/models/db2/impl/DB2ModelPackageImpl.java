@@ -44,7 +44,7 @@ public class DB2ModelPackageImpl {
         return ePackage;
     }
 
-    static EClass eClass(EPackage p, String name, Class<?> type, EClass superType) {
+    public static EClass eClass(EPackage p, String name, Class<?> type, EClass superType) {
         EClass c = EcoreFactory.eINSTANCE.createEClass();
         c.setName(name);
         c.setInstanceClass(type);
@@ -54,7 +54,7 @@ public class DB2ModelPackageImpl {
     }
 
     /** A reference from owner to one table (not contained). */
-    static EReference reference(EClass owner, String name) {
+    public static EReference reference(EClass owner, String name) {
         EReference r = EcoreFactory.eINSTANCE.createEReference();
         r.setName(name);
         r.setEType(SQLTablesPackage.eINSTANCE.getTable());

@@ -2,6 +2,7 @@
 // materialized view classes, built on the served SQL model and registered under their namespace.
 package com.ibm.db.models.oracle.impl;
 
+import com.ibm.db.models.db2.impl.DB2ModelPackageImpl;
 import com.ibm.db.models.oracle.MaterializedView;
 import com.ibm.db.models.oracle.OracleModelFactory;
 import com.ibm.db.models.oracle.Synonym;
@@ -25,25 +26,14 @@ public class OracleModelPackageImpl {
     public static synchronized EPackage init() {
         if (ePackage == null) {
             SQLSchemaPackageImpl.init();
-            EcoreFactory f = EcoreFactory.eINSTANCE;
-            EPackage p = f.createEPackage();
+            EPackage p = EcoreFactory.eINSTANCE.createEPackage();
             p.setName("oracle");
             p.setNsPrefix("OracleModel");
             p.setNsURI(eNS_URI);
-            SYNONYM = f.createEClass();
-            SYNONYM.setName("Synonym");
-            SYNONYM.setInstanceClass(Synonym.class);
-            SYNONYM.getESuperTypes().add(SQLTablesPackage.eINSTANCE.getTable());
-            table = f.createEReference();
-            table.setName("table");
-            table.setEType(SQLTablesPackage.eINSTANCE.getTable());
-            SYNONYM.getEStructuralFeatures().add(table);
-            MATERIALIZED_VIEW = f.createEClass();
-            MATERIALIZED_VIEW.setName("MaterializedView");
-            MATERIALIZED_VIEW.setInstanceClass(MaterializedView.class);
-            MATERIALIZED_VIEW.getESuperTypes().add(SQLTablesPackage.eINSTANCE.getDerivedTable());
-            p.getEClassifiers().add(SYNONYM);
-            p.getEClassifiers().add(MATERIALIZED_VIEW);
+            SYNONYM = DB2ModelPackageImpl.eClass(p, "Synonym", Synonym.class, SQLTablesPackage.eINSTANCE.getTable());
+            table = DB2ModelPackageImpl.reference(SYNONYM, "table");
+            MATERIALIZED_VIEW = DB2ModelPackageImpl.eClass(p, "MaterializedView", MaterializedView.class,
+                SQLTablesPackage.eINSTANCE.getDerivedTable());
             p.setEFactoryInstance(OracleModelFactory.eINSTANCE);
             EPackage.Registry.INSTANCE.put(eNS_URI, p);
             ePackage = p;
