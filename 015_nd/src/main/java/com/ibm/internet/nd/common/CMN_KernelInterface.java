@@ -11,14 +11,11 @@ public class CMN_KernelInterface {
 
   /** Addresses are ints in network byte order as the callers pass them (see CMN_Utilities.htonl). */
   private static InetAddress toInet(int iNetOrder) throws Exception {
-    int i = Integer.reverseBytes(iNetOrder);
-    return InetAddress.getByAddress(new byte[] {(byte) (i >>> 24), (byte) (i >>> 16), (byte) (i >>> 8), (byte) i});
+    return CMNSocketInterface.toInet(CMN_Utilities.htonl(iNetOrder));
   }
 
   private static int fromInet(InetAddress a) {
-    byte[] b = a.getAddress();
-    int i = ((b[0] & 0xff) << 24) | ((b[1] & 0xff) << 16) | ((b[2] & 0xff) << 8) | (b[3] & 0xff);
-    return Integer.reverseBytes(i);
+    return CMN_Utilities.htonl(new CMN_IpAddr(a.getHostAddress()).valueOf());
   }
 
   /**
@@ -26,7 +23,7 @@ public class CMN_KernelInterface {
    */
   public int IsIPaddr(int iAddr) {
     try {
-      return null != NetworkInterface.getByInetAddress(toInet(Integer.reverseBytes(iAddr))) ? 0 : -1;
+      return null != NetworkInterface.getByInetAddress(CMNSocketInterface.toInet(iAddr)) ? 0 : -1;
     }
     catch (Exception e) {
       return -1;

@@ -3,6 +3,11 @@
 // built and parsed with the stubs' DpiPacket codec.
 package com.ibm.internet.nd.common;
 
+import com.ibm.internet.nd.snmpmgr.SMG_OID;
+import com.ibm.internet.nd.snmpmgr.SMG_SnmpAsn1;
+import com.ibm.internet.nd.snmpmgr.SMG_SnmpEncodeException;
+import com.ibm.internet.nd.snmpmgr.SMG_SnmpPDU;
+import com.ibm.internet.nd.snmpmgr.SMG_SnmpVarBind;
 import com.ibm.internet.nd.stubs.dpi.DpiPacket;
 
 import java.io.EOFException;
@@ -69,15 +74,17 @@ public class CMNsnmpDPIinterface {
     int iPort;
     try (DatagramSocket s = new DatagramSocket()) {
       InetAddress a = InetAddress.getByName(sHost);
-      byte[] q = DpiPacket.dpiPortRequest(sCommunity, nextId());
+      Vector<SMG_SnmpVarBind> vbl = new Vector<SMG_SnmpVarBind>();
+      vbl.add(new SMG_SnmpVarBind(new SMG_OID(DpiPacket.DPI_PORT_OID)));
+      byte[] q = SMG_SnmpAsn1.encode(new SMG_SnmpPDU(nextId(), 0, sCommunity, SMG_SnmpPDU.GET, vbl));
       s.setSoTimeout(5000);
       s.send(new DatagramPacket(q, q.length, a, Integer.getInteger(DPI_AGENT_PORT_PROPERTY, 161)));
       byte[] b = new byte[1500];
       DatagramPacket p = new DatagramPacket(b, b.length);
       s.receive(p);
-      iPort = DpiPacket.dpiPortAnswer(b, p.getLength());
+      iPort = (int) SMG_SnmpAsn1.decodePDU(b, p.getLength()).GetSingleValue();
     }
-    catch (IOException e) {
+    catch (IOException | SMG_SnmpEncodeException | RuntimeException e) {
       debug("dpiPort query: " + e);
       return DPI_RC_NO_PORT;
     }

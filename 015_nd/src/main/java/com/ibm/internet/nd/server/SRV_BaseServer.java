@@ -3,6 +3,7 @@ package com.ibm.internet.nd.server;
 import com.ibm.internet.nd.common.CMNSocketInterface;
 import com.ibm.internet.nd.common.CMN_IpAddr;
 import com.ibm.internet.nd.common.CMN_Log;
+import com.ibm.internet.nd.common.CMN_Utilities;
 import com.ibm.internet.nd.common.CMN_XMLMissingAttributeException;
 import com.ibm.internet.nd.common.CMN_XMLUtilities;
 import com.ibm.internet.nd.consultant.CSL_AccessLB;
@@ -285,7 +286,7 @@ public class SRV_BaseServer {
     Element eController = oDoc.createElement("controller");
     eController.setAttribute("component", _sComponentId);
     eController.setAttribute("loglevel", String.valueOf(getLogLevel()));
-    eController.setAttribute("logsize", getLogSize() > 0 ? String.valueOf(getLogSize()) : "unlimited");
+    eController.setAttribute("logsize", CMN_Utilities.printLogsize(getLogSize()));
     root.appendChild(eController);
     for (Enumeration e = getLoadBalancers(true); e.hasMoreElements();) {
       CSL_AccessLB oLB = (CSL_AccessLB) e.nextElement();

@@ -1,5 +1,6 @@
 package com.ibm.internet.nd.commands;
 
+import com.ibm.internet.nd.common.CMN_Utilities;
 import com.ibm.internet.nd.consultant.CSL_Consultant;
 import com.ibm.internet.nd.consultant.CSL_TargetSet;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
@@ -163,7 +164,7 @@ public abstract class CMD_Consultant
         vResponse.addInfo(thisComponent + "CONSULTANT_REPORT_INFO", c.getConsultantId(),
                           c.isStarted() ? "started" : "stopped", String.valueOf(c.getSleepTime()),
                           String.valueOf(c.getSensitivity()), String.valueOf(c.getLogLevel()),
-                          c.getLogSize() > 0 ? String.valueOf(c.getLogSize()) : "unlimited");
+                          CMN_Utilities.printLogsize(c.getLogSize()));
         for (Enumeration t = c.getTargetSets(true); t.hasMoreElements();)
         {
           vResponse.addInfo(thisComponent + "CONSULTANT_REPORT_INFO_TARGETSET", ((CSL_TargetSet)t.nextElement()).getTargetSetId());

@@ -8,7 +8,6 @@ package com.ibm.internet.nd.stubs.switchagent;
 
 import com.ibm.internet.nd.stubs.dpi.DpiPacket;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -247,16 +246,8 @@ public class DpiMasterAgent {
       }
       values.add(v);
     }
-    ByteArrayOutputStream vbl = new ByteArrayOutputStream();
-    for (int i = 0; i < oids.size(); i++) {
-      SwitchAgent.Value v = values.get(i);
-      vbl.writeBytes(SwitchAgent.tlv(SwitchAgent.SEQUENCE, SwitchAgent.concat(
-          SwitchAgent.tlv(SwitchAgent.OID, SwitchAgent.encodeOid(oids.get(i))), SwitchAgent.tlv(v.type, v.contents))));
-    }
-    byte[] pdu = SwitchAgent.tlv(SwitchAgent.RESPONSE, SwitchAgent.concat(SwitchAgent.integer(requestId),
-        SwitchAgent.integer(error), SwitchAgent.integer(index), SwitchAgent.tlv(SwitchAgent.SEQUENCE, vbl.toByteArray())));
-    return SwitchAgent.tlv(SwitchAgent.SEQUENCE, SwitchAgent.concat(SwitchAgent.integer(version),
-        SwitchAgent.tlv(SwitchAgent.OCTETS, comm.getBytes(StandardCharsets.ISO_8859_1)), pdu));
+    return SwitchAgent.response(version, comm.getBytes(StandardCharsets.ISO_8859_1), requestId, error, index, oids,
+        values);
   }
 
   static boolean startsWith(long[] oid, long[] prefix) {

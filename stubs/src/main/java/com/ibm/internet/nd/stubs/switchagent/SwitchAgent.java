@@ -238,12 +238,18 @@ public class SwitchAgent implements Runnable {
       return null;
     }
     int[] error = process(type, new String(community, StandardCharsets.ISO_8859_1), oids, values);
+    return response(version, community, requestId, error[0], error[1], oids, values);
+  }
+
+  /** @return the encoded response message with these bindings */
+  static byte[] response(long version, byte[] community, long requestId, int error, int index, List<long[]> oids,
+                         List<Value> values) {
     ByteArrayOutputStream vbl = new ByteArrayOutputStream();
     for (int i = 0; i < oids.size(); i++) {
       Value v = values.get(i);
       vbl.writeBytes(tlv(SEQUENCE, concat(tlv(OID, encodeOid(oids.get(i))), tlv(v.type, v.contents))));
     }
-    byte[] pdu = tlv(RESPONSE, concat(integer(requestId), integer(error[0]), integer(error[1]),
+    byte[] pdu = tlv(RESPONSE, concat(integer(requestId), integer(error), integer(index),
                                       tlv(SEQUENCE, vbl.toByteArray())));
     return tlv(SEQUENCE, concat(integer(version), tlv(OCTETS, community), pdu));
   }
