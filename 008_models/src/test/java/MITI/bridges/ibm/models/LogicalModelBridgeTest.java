@@ -27,7 +27,7 @@ class LogicalModelBridgeTest {
     /**
      * Import bridge giving a logical model: package Sales with CUSTOMER (primary key, NAME of domain
      * Name) and ORDER, one customer to many orders, and a diagram; package People with EMPLOYEE a
-     * subtype of PERSON.
+     * subtype of PERSON and two unnamed relationships between them.
      */
     public static class SampleLogicalImport implements JavaImportBridge {
         public ArrayList getMessages() {
@@ -71,6 +71,16 @@ class LogicalModelBridgeTest {
             generalization.addSupertype(person);
             generalization.addSubtype(employee);
             people.addModelElement(generalization);
+            for (int i = 0; i < 2; i++) {
+                MIRAssociation unnamed = new MIRAssociation();
+                people.addModelElement(unnamed);
+                MIRAssociationRole from = new MIRAssociationRole(), to = new MIRAssociationRole();
+                unnamed.addAssociationRole(from);
+                unnamed.addAssociationRole(to);
+                person.addAssociationRole(from);
+                employee.addAssociationRole(to);
+                from.setSource(true);
+            }
 
             MIRClassDiagram diagram = new MIRClassDiagram();
             diagram.setName("Orders");
@@ -160,11 +170,15 @@ class LogicalModelBridgeTest {
         assertEquals("0..*", many.getMultiplicity());
 
         MIRGeneralization generalization = null;
+        int unnamed = 0;
         for (Iterator<?> it = people.getModelElementIterator(); it.hasNext();) {
             Object o = it.next();
             if (o instanceof MIRGeneralization)
                 generalization = (MIRGeneralization) o;
+            else if (o instanceof MIRAssociation)
+                unnamed++;
         }
+        assertEquals(2, unnamed);
         assertEquals("PERSON", generalization.getSupertype().getName());
         assertEquals("EMPLOYEE", ((MIRClass) generalization.getSubtypeIterator().next()).getName());
 

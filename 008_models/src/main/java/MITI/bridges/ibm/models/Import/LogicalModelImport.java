@@ -250,7 +250,10 @@ public class LogicalModelImport {
 			association.setName(relationship.getName());
 			association.setDescription(relationship.getDescription());
 			association.setAggregation(relationship.isIdentifying());
-			designPackage.addModelElement(association);
+			if (!designPackage.addModelElement(association)) {
+				association.setName(MIRObject.getUniqueName(association.getName(), designPackage.getModelElementIterator(), "", ""));
+				designPackage.addModelElement(association);
+			}
 			mappingIBMtoMIR.put(relationship, association);
 
 			MIRAssociationRole parentRole = new MIRAssociationRole();
@@ -284,7 +287,10 @@ public class LogicalModelImport {
 				if (null != subtype)
 					generalization.addSubtype(subtype);
 			}
-			designPackage.addModelElement(generalization);
+			if (!designPackage.addModelElement(generalization)) {
+				generalization.setName(MIRObject.getUniqueName(generalization.getName(), designPackage.getModelElementIterator(), "", ""));
+				designPackage.addModelElement(generalization);
+			}
 			mappingIBMtoMIR.put(generalizationIn, generalization);
 		}
 	}

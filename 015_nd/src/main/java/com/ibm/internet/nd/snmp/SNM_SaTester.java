@@ -41,6 +41,7 @@ public class SNM_SaTester implements SNM_SaInterface
       }
 
       sCmd = sCmd.toLowerCase();
+      String sFileName = sArg;
       sArg = sArg.toLowerCase();
 
       if ( !sCmd.equals(""))
@@ -111,8 +112,8 @@ public class SNM_SaTester implements SNM_SaInterface
         }
         case 'r':
         {
-          System.out.println("runfile " + sArg);
-          runFile(subAgent,result, sArg);
+          System.out.println("runfile " + sFileName);
+          runFile(subAgent,result, sFileName);
           break;
         }
         case 't':

@@ -101,7 +101,7 @@ class SNM_SubAgentTest {
     if (!SRV_ConfigServer.bSatRunning) {
       SRV_ConfigServer.sat = new SNM_SaThread("public", "tester.log");
     }
-    Path f = Files.writeString(dir.resolve("t.txt"), "GET " + P + "1.2.1.1.1.0\ngetnext " + P + "1.2.1.1.14.0 "
+    Path f = Files.writeString(Files.createDirectories(dir.resolve("Tests")).resolve("t.txt"), "GET " + P + "1.2.1.1.1.0\ngetnext " + P + "1.2.1.1.14.0 "
         + P + "1.2.1.1.15.0\n# comment\nget " + P + "1.2.1.1.99.0\n");
     SRV_ConfigServer.sat.setSaTester(new StringTokenizer("runfile " + f));
     String out = Files.readString(Path.of(f + ".out"));
