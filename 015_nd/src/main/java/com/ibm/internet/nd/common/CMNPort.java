@@ -17,6 +17,7 @@ public class CMNPort {
   public int iBytesPerSecond, iConnectionsPerSecond, iSumServerWeights, iUpServers;
   private int _iMethod = METHOD_MAC;
   private boolean _bConnectionInfoFromUserspace;
+  private int _iWeightBound = 20;
 
   public CMNPort(CMNCluster oCluster, int iPort) {
     MyCluster = oCluster;
@@ -50,6 +51,11 @@ public class CMNPort {
 
   public void setMethod(int iMethod) {
     _iMethod = iMethod;
+  }
+
+  /** @return the highest weight the manager gives a server of the port. */
+  public int getWeightBound() {
+    return _iWeightBound;
   }
 
   public int getPortNumber() {

@@ -2,8 +2,13 @@ package com.ibm.internet.nd.common;
 
 import java.util.Vector;
 
-/** A server on a cluster's port: its address, weights, loads, connection counts and WAS listeners. */
-public class CMNServer {
+import com.ibm.internet.nd.manager.MGR_ServerInterface;
+
+/**
+ * A server on a cluster's port: its address, weights, loads, connection counts and WAS listeners. The manager
+ * weights it like a name server's server: column one is its active connections, column two its new ones.
+ */
+public class CMNServer implements MGR_ServerInterface {
   public CMNPort MyPort;
   public String ClusterId;
   public int Port;
@@ -20,6 +25,8 @@ public class CMNServer {
   private int _iPortLoad, _iPortWeight, _iSystemLoad, _iSystemWeight;
   private int _iActiveConnsWeight, _iNewConnsWeight;
   private int _iTotalConnsPast, _iTotalConnsPresent;
+  private boolean _bHasPortLoad, _bHasSystemLoad;
+  private float _fWeightProp, _fPortLoadProp, _fSystemLoadProp, _fActiveConnsProp, _fNewConnsProp;
   private String _sAdvisorRequest = "HEAD / HTTP/1.0";
   private String _sAdvisorResponse = "";
   private long _lEpoch;
@@ -37,10 +44,13 @@ public class CMNServer {
     if (null != oPort) {
       Port = oPort.PortNumber;
       ClusterId = null == oPort.MyCluster ? null : oPort.MyCluster.sClusterId;
+      addListener(new CMNListener(sAddress, Port, CMNListener.PROTOCOL_HTTP));
     }
   }
 
   public String getServerKey() { return _sServerKey; }
+  /** @return the server's key, under which the host table holds it. */
+  public String getAddress() { return _sServerKey; }
   public int getServerIdKey() { return _iServerIdKey; }
   public void setServerIdKey(int i) { _iServerIdKey = i; }
   public void setAddress(String sAddress) { _oAddress = new CMN_IpAddr(sAddress); if (null == _sServerKey) { _sServerKey = sAddress; } }
@@ -64,14 +74,37 @@ public class CMNServer {
   public int getSavedWeight() { return _iSavedWeight; }
   public void setSavedWeight(int i) { _iSavedWeight = i; }
   public int getPortLoad() { return _iPortLoad; }
-  public void setPortLoad(int i) { _iPortLoad = i; }
+  public void setPortLoad(int i) { _iPortLoad = i; _bHasPortLoad = true; }
+  public boolean getHasPortLoad() { return _bHasPortLoad; }
   public int getPortWeight() { return _iPortWeight; }
+  public void setPortWeight(int i) { _iPortWeight = i; }
   public int getSystemLoad() { return _iSystemLoad; }
-  public void setSystemLoad(int i) { _iSystemLoad = i; }
+  public void setSystemLoad(int i) { _iSystemLoad = i; _bHasSystemLoad = true; }
+  public boolean getHasSystemLoad() { return _bHasSystemLoad; }
   public int getSystemWeight() { return _iSystemWeight; }
+  public void setSystemWeight(int i) { _iSystemWeight = i; }
   public int getActiveConnsWeight() { return _iActiveConnsWeight; }
   public int getNewConnsWeight() { return _iNewConnsWeight; }
+  public int getColumnOneLoad() { return ActiveConnections; }
+  public int getColumnTwoLoad() { return _iTotalConnsPresent - _iTotalConnsPast; }
+  public int getColumnOneWeight() { return _iActiveConnsWeight; }
+  public void setColumnOneWeight(int i) { _iActiveConnsWeight = i; }
+  public int getColumnTwoWeight() { return _iNewConnsWeight; }
+  public void setColumnTwoWeight(int i) { _iNewConnsWeight = i; }
+  public float getWeightProp() { return _fWeightProp; }
+  public void setWeightProp(float f) { _fWeightProp = f; }
+  public float getPortLoadProp() { return _fPortLoadProp; }
+  public void setPortLoadProp(float f) { _fPortLoadProp = f; }
+  public float getSystemLoadProp() { return _fSystemLoadProp; }
+  public void setSystemLoadProp(float f) { _fSystemLoadProp = f; }
+  public float getColumnOneLoadProp() { return _fActiveConnsProp; }
+  public void setColumnOneLoadProp(float f) { _fActiveConnsProp = f; }
+  public float getColumnTwoLoadProp() { return _fNewConnsProp; }
+  public void setColumnTwoLoadProp(float f) { _fNewConnsProp = f; }
+  public int getParentWeightBound() { return MyPort.getWeightBound(); }
+  public int getTotalConnections() { return TotalConnections; }
   public int getTotalConnsPast() { return _iTotalConnsPast; }
+  public void setTotalConnsPast(int i) { _iTotalConnsPast = i; }
   public int getTotalConnsPresent() { return _iTotalConnsPresent; }
   public void setTotalConnsPresent(int i) { _iTotalConnsPast = _iTotalConnsPresent; _iTotalConnsPresent = i; }
   public void setActiveConns(int i) { ActiveConnections = i; }

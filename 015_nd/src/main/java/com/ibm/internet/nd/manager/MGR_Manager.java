@@ -1683,8 +1683,7 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
 		}
 
 		// This also runs when no host is up: the second pass is skipped, every server is reset to
-		// half the bound, and the alert script fires. snP is cast to CFG_SiteName there, so the
-		// argument must be a site.
+		// half the bound, and a site's alert script fires (a cluster's proportions call no script).
 		if ( totalNewWeight == 0 )
 		{
 			resetWeightsUnsynch(hswHosts);
@@ -1936,9 +1935,8 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
 					loadinfo.getNewWeight();
 				}
 
-				// The cast is safe for null, so resetWeightsUnsynch can pass null to skip the
-				// scripts. Callers must pass a CFG_SiteName, or the cast throws.
-				CFG_SiteName            sn = (CFG_SiteName)snP;
+				// Only a site calls the scripts; resetWeightsUnsynch passes null to skip them.
+				CFG_SiteName            sn = snP instanceof CFG_SiteName ? (CFG_SiteName)snP : null;
 
 				if(SRV_ConfigServer.modeSSR())
 				{
@@ -2040,6 +2038,8 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
 	void alertScriptManager( MGR_PropInterface  snP,
 	final String                       psAction )
 	{
+		if ( !(snP instanceof CFG_SiteName))
+			return;
 		CFG_SiteName                 sn      = (CFG_SiteName)snP;
 
 		if ( psAction.equals( "assert" ))

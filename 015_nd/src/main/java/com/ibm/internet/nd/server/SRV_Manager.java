@@ -90,7 +90,7 @@ public class SRV_Manager {
           .addVector(SRV_Help.manager_help(st, true));
       }
       case "report":
-        return m.report(st.hasMoreTokens() ? st.nextToken() : ":", st.hasMoreTokens() ? st.nextToken() : null,
+        return m.report(st.hasMoreTokens() ? st.nextToken() : ":", st.hasMoreTokens() ? st.nextToken() : ":",
           st.hasMoreTokens() ? st.nextToken() : null);
       case "status":
         return m.status();

@@ -159,7 +159,11 @@ public class SRV_Server {
           return binlog(st);
         case "file":
           return file(st);
-        case "nameserver": case "sitename": case "server": case "rule":
+        case "cluster": case "port":
+          return SRV_ConfigServer.modeSSR() ? r.addError("UNKNOWN_COMMAND", sWord) : SRV_ConfigServer.TheExecutor.handle(sWord, st);
+        case "server":
+          return SRV_ConfigServer.modeSSR() ? DNS_NameServer.handle(sWord, st) : SRV_ConfigServer.TheExecutor.handle(sWord, st);
+        case "nameserver": case "sitename": case "rule":
           return SRV_ConfigServer.modeSSR() ? DNS_NameServer.handle(sWord, st) : r.addError("UNKNOWN_COMMAND", sWord);
         case "proxy":
           return SRV_ConfigServer.modeRPE() ? SRV_ConfigServer.ThePxyManager.handle(st) : r.addError("UNKNOWN_COMMAND", sWord);
@@ -201,11 +205,14 @@ public class SRV_Server {
     }
   }
 
-  /** @return the commands that set the server up again as it is now (name server, manager, advisors). */
+  /** @return the commands that set the server up again as it is now (name server or executor, manager, advisors). */
   public static String MakeScript() {
     String s = "";
     if (SRV_ConfigServer.modeSSR() && null != SRV_ConfigServer.TheNameServer) {
       s += SRV_ConfigServer.TheNameServer.MakeScript();
+    }
+    else if (!SRV_ConfigServer.modeSSR()) {
+      s += SRV_ConfigServer.TheExecutor.MakeScript();
     }
     if (SRV_ConfigServer.managerRunning) {
       s += SRV_ConfigServer.manager.MakeScript();

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-import com.ibm.internet.nd.common.CMNListener;
 import com.ibm.internet.nd.common.CMNServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,7 +71,6 @@ class HttpAdvisorsTest {
       int iFree = freePort();
       for (int iPort : new int[] {up.getAddress().getPort(), wrong.getAddress().getPort(), iFree}) {
         CMNServer server = configure(iPort);
-        server.addListener(new CMNListener(LOOPBACK, iPort, CMNListener.PROTOCOL_HTTPS));
         server.setAdvisorRequest("GET / HTTP/1.1");
         server.setAdvisorResponse("Welcome");
       }

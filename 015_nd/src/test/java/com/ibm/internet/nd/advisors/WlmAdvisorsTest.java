@@ -8,7 +8,6 @@ import org.junit.jupiter.api.Test;
 
 import com.ibm.internet.nd.common.CMNCluster;
 import com.ibm.internet.nd.common.CMNExecutor;
-import com.ibm.internet.nd.common.CMNListener;
 import com.ibm.internet.nd.common.CMNServer;
 import com.ibm.internet.nd.common.CMN_IpAddr;
 import com.ibm.internet.nd.common.CMN_PortNum;
@@ -62,15 +61,14 @@ class WlmAdvisorsTest {
     }
   }
 
-  /** A fresh executor with one server that has a WAS rule and an http listener on the port. */
+  /** A fresh executor with one server on the port (its listener) that has a WAS rule. */
   private CMNServer wasServer(int iListenerPort) {
     oSavedExecutor = SRV_ConfigServer.TheExecutor;
     SRV_ConfigServer.TheExecutor = new CMNExecutor();
     CMNCluster c = new CMNCluster(LOOPBACK, new CMN_IpAddr(LOOPBACK));
     SRV_ConfigServer.TheExecutor.ClusterTable.put(LOOPBACK, c);
-    CMNServer s = c.addPort(80).addServer(LOOPBACK, LOOPBACK);
+    CMNServer s = c.addPort(iListenerPort).addServer(LOOPBACK, LOOPBACK);
     s.setNumWASRules(1);
-    s.addListener(new CMNListener(LOOPBACK, iListenerPort, CMNListener.PROTOCOL_HTTP));
     return s;
   }
 

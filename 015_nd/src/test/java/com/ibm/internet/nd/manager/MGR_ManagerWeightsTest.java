@@ -1,6 +1,9 @@
 package com.ibm.internet.nd.manager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.ServerSocket;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -54,5 +57,24 @@ class MGR_ManagerWeightsTest {
     m.MGR_updateNameServerWeights();
     assertEquals(0, b.getWeight());
     assertEquals(15, a.getWeight());
+  }
+
+  @Test
+  void reportOfTheNameServerListsItsSitesAndTheConsoleGoesOn() throws Exception {
+    SRV_Server.start(SRV_ConfigServer.MODE_SSR, java.nio.file.Files.createTempDirectory("mgr").toString(), "nolic");
+    SRV_Server.handle("sitename add www.a.test ttl 30");
+    int iPort;
+    try (ServerSocket s = new ServerSocket(0)) {
+      iPort = s.getLocalPort();
+    }
+    try {
+      assertTrue(SRV_Server.handle("manager start m.log " + iPort).toString().contains("m.log"));
+      String sReport = SRV_Server.handle("manager report").toString();
+      assertTrue(sReport.contains("www.a.test") && sReport.contains("No servers are configured."), sReport);
+    }
+    finally {
+      SRV_Server.stop();
+      SRV_Server.handle("sitename remove www.a.test");
+    }
   }
 }
