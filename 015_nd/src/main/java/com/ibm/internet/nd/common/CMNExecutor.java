@@ -176,12 +176,12 @@ public class CMNExecutor {
     }
     CMNCluster c = SelectCluster(aArg[0]);
     if (bCluster && "add".equals(sAction)) {
-      if (null != c) {
-        return r.addError("CLUSTER_ALREADY_EXISTS", aArg[0]);
-      }
       String sAddress = address(aArg[0]);
       if (null == sAddress) {
         return r.addError("INVALID_ADDRESS", aArg[0]);
+      }
+      if (null != c || null != SelectCluster(sAddress)) {
+        return r.addError("CLUSTER_ALREADY_EXISTS", aArg[0]);
       }
       ClusterTable.put(sAddress, new CMNCluster(sAddress, new CMN_IpAddr(sAddress)));
       return r.addSuccess("CLUSTER_ADDED", sAddress);

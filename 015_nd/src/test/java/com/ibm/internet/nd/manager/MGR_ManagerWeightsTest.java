@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.ServerSocket;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import com.ibm.internet.nd.common.CMN_IpAddr;
 import com.ibm.internet.nd.dns.config.CFG_Server;
@@ -20,6 +23,7 @@ import com.ibm.internet.nd.server.SRV_Server;
  * The name-server manager cycle: weights of a site's two servers from their advisor loads. The servers are
  * placed in the site and the host table directly (behind the licence check).
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MGR_ManagerWeightsTest {
 
   @AfterEach
@@ -59,7 +63,9 @@ class MGR_ManagerWeightsTest {
     assertEquals(15, a.getWeight());
   }
 
+  /** Runs first: the manager it starts sets the smoothing factor (1.5) the weights below are computed with. */
   @Test
+  @Order(1)
   void reportOfTheNameServerListsItsSitesAndTheConsoleGoesOn() throws Exception {
     SRV_Server.start(SRV_ConfigServer.MODE_SSR, java.nio.file.Files.createTempDirectory("mgr").toString(), "nolic");
     SRV_Server.handle("sitename add www.a.test ttl 30");

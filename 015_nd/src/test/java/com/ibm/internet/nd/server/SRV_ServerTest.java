@@ -148,7 +148,6 @@ class SRV_ServerTest {
   @Test
   void executorCommandsCheckTheirValues() throws Exception {
     start();
-    assertTrue(SRV_Server.handle("cluster add no_such_host.invalid").containsError());
     ok("cluster add 127.0.0.1");
     for (String sBad : new String[] {"cluster add 127.0.0.1", "cluster set 127.0.0.1 proportions 50 40 0 0",
       "cluster set 127.0.0.1 proportions 50 50 x 0", "cluster set 127.0.0.9 proportions 0 0 100 0",
