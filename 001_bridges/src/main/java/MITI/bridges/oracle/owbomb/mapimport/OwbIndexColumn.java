@@ -85,9 +85,9 @@ public final class OwbIndexColumn extends OwbMapNode {
         OwbIndex inIndex = findOwnerIndex();
         OwbRecordSet inTable = findOwnerRecordSet();
 
-        // The column is matched by this node's name among the columns found under this node; the
+        // The column is matched by this node's name among the columns found under the owner table; the
         // first match is used.
-        java.util.ArrayList inColumns = findInChild(new java.util.ArrayList(), new OwbMapNode.FindByParentClassAndName(OwbColumn.class, getName()));
+        java.util.ArrayList inColumns = inTable.findInChild(new java.util.ArrayList(), new OwbMapNode.FindByParentClassAndName(OwbColumn.class, getName()));
 
         // With no matching column the node is marked with result 2 and still counted, and no index
         // member is made.
@@ -101,6 +101,7 @@ public final class OwbIndexColumn extends OwbMapNode {
         // if column is not processed then indicate that this node is not ready
         if (!inColumn.getIsNodeProcessed()) {
             imvIsNodeProcessed = false;
+            return inResult;
         }
         imvMirIndexMember = new MIRIndexMember();
         imvMirIndexMember.addAttribute((MIRAttribute)inColumn.getMirStructuralFeature());
