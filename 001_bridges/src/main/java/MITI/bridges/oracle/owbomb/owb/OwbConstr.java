@@ -243,14 +243,14 @@ public abstract class OwbConstr extends OwbObject
 			}
 		}
 
-		// Every slot is dereferenced here, so an unresolved column that passed validation gives a
-		// NullPointerException.
+		// Unresolved columns that passed validation leave null slots, which are skipped here.
 		imvMirKey = createMirKey();
         imvMirKey.setName(imvName);
 
 		for (int i = 0; i < imvOwbColumns.length; ++i)
 		{
-            imvMirKey.addAttribute(imvOwbColumns[i].getMirAttribute());
+            if (imvOwbColumns[i] != null)
+                imvMirKey.addAttribute(imvOwbColumns[i].getMirAttribute());
 	    }
 
 		return 0;
@@ -277,7 +277,7 @@ public abstract class OwbConstr extends OwbObject
 		String owbColumnNames = null;
 
 		// Only columns processed with state 0 are listed, quoted and comma-separated, e.g.
-		// 'A','B'. If none qualify the string stays null and the command reads "(null)".
+		// 'A','B'. If none qualify the string stays null and the constraint fails.
 		for (int i = 0; i < imvOwbColumns.length; ++i)
         {
 			if (imvOwbColumns[i] != null && imvOwbColumns[i].getNodeProcState() == 0)
@@ -287,6 +287,12 @@ public abstract class OwbConstr extends OwbObject
                 else
 					owbColumnNames = "'" + imvOwbColumns[i].getName() + "'";
             }
+        }
+
+        if (owbColumnNames == null)
+        {
+			addMessage("The constraint does not have a valid index member");
+			return 1;
         }
 
         OwbTable owbTable = (OwbTable) getOwnerTable();
