@@ -384,11 +384,11 @@ public final class OwbCube extends OwbRecordSet {
 	        	if (imvMirLevels[zIdx] != null) {
 	        		imvRefOwbDimensionsLevels[zIdx] = (OwbDimensionLevel) imvRefOwbDimensions[zIdx].findOwbObject(OwbDimensionLevel.class, imvMirLevels[zIdx]);
 	        		if (imvRefOwbDimensionsLevels[zIdx] == null) {
-			        	this.addMessage("Can not find dimension level: " + imvOwbDimensionLevelNames[zIdx]);
+			        	this.addMessage("Can not find dimension level: " + imvMirLevels[zIdx].getName());
 	        		}  
 	        	}
 	        } else {
-	        	this.addMessage("Can not find dimension: " + imvMirDimensions[zIdx].getName());
+	        	this.addMessage("Can not find dimension: " + (imvMirDimensions[zIdx] != null ? imvMirDimensions[zIdx].getName() : null));
 	        }  
 	    }
 
