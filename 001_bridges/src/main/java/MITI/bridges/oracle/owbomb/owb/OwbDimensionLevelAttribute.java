@@ -222,7 +222,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
 				// Reached only when the OWB dimension attribute was not found; the message reads
 				// imvMirDimensionAttribute's name.
 				addMessage("Can not find dimension attribute: '" 
-							+imvMirDimensionAttribute.getName()+"'");
+							+(imvMirDimensionAttribute != null ? imvMirDimensionAttribute.getName() : null)+"'");
 			}
 		}
 	}
