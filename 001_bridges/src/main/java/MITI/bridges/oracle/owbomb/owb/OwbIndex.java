@@ -117,8 +117,11 @@ public final class OwbIndex extends OwbObject {
 		
 		imvOwbColumns = new OwbTableColumn[imvMirAttributes.length];
 		for(int li = 0; li < imvOwbColumns.length; li++){
-			// A null slot left by the constructor reaches getName() below when the lookup fails,
-			// so this path assumes every slot holds an attribute.
+			// A null slot left by the constructor stays null here, and the validation and
+			// processing passes skip null slots.
+			if( imvMirAttributes[li] == null ){
+				continue;
+			}
 			lcOwbObject = lcOwbTable.findOwbObject(OwbTableColumn.class, imvMirAttributes[li]);
 			if( lcOwbObject != null && lcOwbObject instanceof OwbTableColumn ){
 				imvOwbColumns[li] = (OwbTableColumn) lcOwbObject;
