@@ -383,6 +383,7 @@ public abstract class OwbObject {
       String newName = Util.makeNameUnique(aNames, imvName, smcMaxNameLen);
       if (newName.compareTo(imvName)!= 0) {
         Common.logMsg(Common.MSG_ID_NAME_NOT_UNIQUE, new Object[] {imvName, newName}, (byte) 2);
+        imvName = newName;
       }
     }
     // Process all children
