@@ -327,7 +327,7 @@ public final class OwbTable extends OwbRecordSet {
 	 */
 	public int processNodeForOwb() throws Exception {
 		int		vlValueIt;
-		vlValueIt = super.processNodeForMir();
+		vlValueIt = super.processNodeForOwb();
 		if( vlValueIt != 0 )
 			return vlValueIt;
 
