@@ -127,7 +127,7 @@ public OwbViewColumn(
    */
   public int processNodeForOwb() throws Exception {
     int lvRes;
-    if ((lvRes = super.processNodeForMir()) != 0) return lvRes;
+    if ((lvRes = super.processNodeForOwb()) != 0) return lvRes;
     // Class specific
     // Collect the column properties
     OwbView lvOwbView = getOwnerView();
