@@ -161,6 +161,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
             iFolders = iStore.query(query);
         }
         catch (SDKException e) {
+            throw new RuntimeException(e);
         }
         
         if (iFolders != null) {
@@ -206,6 +207,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
             iChildFolders = iStore.query(query1);
         }
         catch (SDKException e) {
+            throw new RuntimeException(e);
         }
         if (iChildFolders  != null) {
             Iterator it = iChildFolders.iterator();
@@ -284,6 +286,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
         iCategories = iStore.query(query);
         }
         catch (SDKException e) {
+            throw new RuntimeException(e);
         }
         
         if (iCategories != null) {
@@ -383,6 +386,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
             iDocuments = iStore.query(query);
         }
         catch (SDKException e) {
+            throw new RuntimeException(e);
         }
         if (iDocuments != null) {
             Iterator it = iDocuments.iterator();
@@ -562,6 +566,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
     private MIRDirectory importMetadata(String server, String userName, String password, String authMethodName) 
     throws MIRException {
         MIRVersion          mirVersion = null;
+        try {
 
         // On login failure directory stays null, which run treats as an import failure.
         if (! login(server, userName, password, authMethodName)) {	/* Report details and done */
@@ -635,9 +640,11 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
             // writing it succeeds.
             serialize(directory, log, xml_output);
         }
+        } finally {
         // Logout runs on both the success and failure paths so a half-opened session is also
         // closed.
         logout();
+        }
         
         return directory;
     }
