@@ -213,7 +213,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         {
             objs = (IInfoObjects)iStore.query(strQuery);
         }
-        catch(SDKException e){}
+        catch(SDKException e){msg.log(ERR_LOGIN_ERROR, e.toString(), (byte) 3);}
         if (objs != null)
         {
             Iterator iter = objs.iterator();
@@ -348,7 +348,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         {
             objs = (IInfoObjects)iStore.query(strQuery);
         }
-        catch(SDKException e){}
+        catch(SDKException e){msg.log(ERR_LOGIN_ERROR, e.toString(), (byte) 3);}
 
         if (objs != null)
         {
@@ -461,7 +461,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         {
             objs = (IInfoObjects)iStore.query(strQuery);
         }
-        catch(SDKException e){}
+        catch(SDKException e){msg.log(ERR_LOGIN_ERROR, e.toString(), (byte) 3);}
         if (objs != null)
         {
             for (Iterator Iter = objs.iterator(); Iter.hasNext(); )
