@@ -215,14 +215,14 @@ public class MIRIbmRationalDataArchitectExport implements JavaExportBridge{
 		    // labels.
 		    int versionNumber = 700;
 		    
-		    // Unlike the options above, a missing Version option is not checked, so a null here
-		    // throws a NullPointerException, which the outer catch turns into an MIRException. An
-		    // unrecognised version string leaves versionNumber at its default of 700.
-		    if (version.equals(OptionVersion611))
+		    // Unlike the options above, a missing Version option is not required, and a null here
+		    // matches none of the labels. An unrecognised or missing version string leaves
+		    // versionNumber at its default of 700.
+		    if (OptionVersion611.equals(version))
 		    	versionNumber = 611;
-		    else if (version.equals(OptionVersion610))
+		    else if (OptionVersion610.equals(version))
 		    	versionNumber = 610;
-		    else if (version.equals(OptionVersion700))
+		    else if (OptionVersion700.equals(version))
 		    	versionNumber = 700;
 		    
 		    
