@@ -137,15 +137,8 @@ public class LogicalModelImport {
 		msg.log(MIRIbmRationalDataArchitectImport.STS_IMPORTING_PACKAGE, packageIn.getName(), (byte) 1);
 
 		msg.log(MIRIbmRationalDataArchitectImport.STS_PROCESSING_DOMAINS, (byte) 1);
-		for (Iterator it = packageIn.getDomains().iterator(); it.hasNext();) {
-			Domain domain = (Domain) it.next();
-			MIRDerivedType type = importDataType(domain);
-			type.setName(domain.getName());
-			type.setDescription(domain.getDescription());
-			type.setUserDataType(true);
-			type.setUserDefined(true);
-			mappingIBMtoMIR.put(domain, type);
-		}
+		for (Iterator it = packageIn.getDomains().iterator(); it.hasNext();)
+			importDomain((Domain) it.next());
 
 		msg.log(MIRIbmRationalDataArchitectImport.STS_PROCESSING_DATATYPES, (byte) 1);
 		for (Iterator it = packageIn.getEntities().iterator(); it.hasNext();) {
@@ -156,9 +149,27 @@ public class LogicalModelImport {
 			}
 		}
 
-		for (Iterator it = packageIn.getChildren().iterator(); it.hasNext();)
-			designPackage.addChildPackage(importPackage((LogicalPackage) it.next(), packages));
+		for (Iterator it = packageIn.getChildren().iterator(); it.hasNext();) {
+			MIRDesignPackage childPackage = importPackage((LogicalPackage) it.next(), packages);
+			if (!designPackage.addChildPackage(childPackage)) {
+				childPackage.setName(MIRObject.getUniqueName(childPackage.getName(), designPackage.getChildPackageIterator(), "", ""));
+				designPackage.addChildPackage(childPackage);
+			}
+		}
 		return designPackage;
+	}
+
+	private MIRDerivedType importDomain(Domain domain) {
+		MIRDerivedType type = (MIRDerivedType) mappingIBMtoMIR.get(domain);
+		if (null == type) {
+			type = importDataType(domain);
+			type.setName(domain.getName());
+			type.setDescription(domain.getDescription());
+			type.setUserDataType(true);
+			type.setUserDefined(true);
+			mappingIBMtoMIR.put(domain, type);
+		}
+		return type;
 	}
 
 	private MIRBaseType getBaseType(String name) {
@@ -214,7 +225,7 @@ public class LogicalModelImport {
 			attribute.setPosition(++position);
 			attribute.setOptional(!attributeIn.isRequired());
 			attribute.setInitialValue(attributeIn.getDefaultValue());
-			MIRDerivedType domainType = (MIRDerivedType) mappingIBMtoMIR.get(attributeIn.getDomain());
+			MIRDerivedType domainType = (null == attributeIn.getDomain()) ? null : importDomain((Domain) attributeIn.getDomain());
 			attribute.addType(null != domainType ? domainType : importDataType(attributeIn));
 			mirClass.addFeature(attribute);
 			mappingIBMtoMIR.put(attributeIn, attribute);
