@@ -1022,8 +1022,8 @@ public class PhysicalModelImport {
 
 							MIRCandidateKey refElem = (MIRCandidateKey) mappingIBMtoMIR.get(uc);
 
-							// Missing references are only logged. Processing continues, and a null
-							// refClassFK or refClassUC causes a NullPointerException further down.
+							// Missing references are logged. A foreign key whose own table or
+							// referenced table is not mapped is skipped.
 							if (null == refElem) {
 								msg.log(MIRIbmRationalDataArchitectImport.ERR_COULD_NOT_FIND_CK, uc.getName(), (byte) 3);
 							}
@@ -1036,6 +1036,9 @@ public class PhysicalModelImport {
 							if (null == refClassFK) {
 								msg.log(MIRIbmRationalDataArchitectImport.ERR_COULD_NOT_FIND_FK_TABLE, tableFK.getName(), fk.getName(), (byte) 3);
 							}
+							if ((null == refClassUC) || (null == refClassFK)) {
+								continue;
+							}
 
 							MIRForeignKey foreignKey_MIR = new MIRForeignKey();
 							setCommon(foreignKey_MIR, fk);
@@ -1043,12 +1046,12 @@ public class PhysicalModelImport {
 							foreignKey_MIR.addCandidateKey(refElem);
                             refClassFK.addKey(foreignKey_MIR);
 							// On a member count mismatch an error is logged, but the loop still
-							// walks the FK members. If the FK has more members than the unique
-							// constraint, uc.getMembers().get(i) throws.
+							// walks the FK members, stopping at the end of the shorter of the
+							// two member lists.
 							if (fk.getMembers().size() != uc.getMembers().size()) {
 								msg.log(MIRIbmRationalDataArchitectImport.ERR_FK_CONSTRAINT_INCONSISTENT, fk.getName(), (byte) 3);
 							}
-							for (int i = 0; i < fk.getMembers().size(); i++) {
+							for (int i = 0; i < fk.getMembers().size() && i < uc.getMembers().size(); i++) {
 								Column col1 = (Column) fk.getMembers().get(i);
 								MIRAttribute attribute = (MIRAttribute) mappingIBMtoMIR.get(col1);
 								if (null != attribute) {
