@@ -1970,7 +1970,7 @@ public class DatabaseTypeMapping
       nativeTypes.add("CHAR () FOR BIT DATA");
       nativeTypes.add("CHARACTER () FOR BIT DATA");
       defaultValues = new Vector();
-      MappingDataTypeIBMCloudscape10_0.put(Name, new DBNativeDataType(Name, "BINARY_VARYING", AllowSize, AllowLargeSize, DefaultSize, AllowScale, AllowPrecision, nativeTypes, defaultValues));
+      MappingDataTypeIBMCloudscape10_0.put(Name, new DBNativeDataType(Name, "BINARY", AllowSize, AllowLargeSize, DefaultSize, AllowScale, AllowPrecision, nativeTypes, defaultValues));
       
       
       
