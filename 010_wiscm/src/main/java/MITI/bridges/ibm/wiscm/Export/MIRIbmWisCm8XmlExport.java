@@ -904,8 +904,9 @@ public class MIRIbmWisCm8XmlExport implements JavaExportBridge {
 		if (type.isInstanceOf((short) 5)) {
 			if (type.getUserDefined()
 					|| type.getDerivedTypeCount() > 0
-					|| ((MIRDerivedType) type).getDerivedFromConcreteType()
-							.isInstanceOf((short) 5)) {
+					|| (((MIRDerivedType) type).getDerivedFromConcreteType() != null
+							&& ((MIRDerivedType) type).getDerivedFromConcreteType()
+							.isInstanceOf((short) 5))) {
 
 				DataItemBase base = null;
 
@@ -1078,7 +1079,8 @@ public class MIRIbmWisCm8XmlExport implements JavaExportBridge {
 		ForeignKey key = util.getModelFactory().createForeignKey();
 		util.processNewObject(mirKey, key);
 
-		MIRClass refClass = mirKey.getAssociatedClass();
+		MIRCandidateKey refKey = mirKey.getCandidateKey();
+		MIRClass refClass = refKey != null ? refKey.getAssociatedClass() : null;
 		key.setReferences_DataCollection((DataCollection) util
 				.getMdsObject(refClass));
 		if (mirKey.getIndex() != null)
@@ -1242,6 +1244,13 @@ public class MIRIbmWisCm8XmlExport implements JavaExportBridge {
 					fileName, except.getMessage(), (byte) 4);
 			theLog.addMessage(msg);
 			throw new MIRException(msg);
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		theLog.addMessage(msgs.getMessage(Messages.MSG_EXPORT_COMPLETED,
