@@ -485,6 +485,9 @@ public class MIRIbmWisCm8XmlImport implements JavaImportBridge {
         // The referenced candidate key was stored by createCandidateKey; it is found only if its
         // collection was a table, not a view, since views record no keys.
         MIRCandidateKey mck = (MIRCandidateKey) mdsToMirObjects.get(rck);
+        if (mck == null) {
+            return;
+        }
         mfk.addCandidateKey(mck);
         MIRClass cirClass = mck.getAssociatedClass();
 
