@@ -626,22 +626,27 @@ class SQLImport {
 		String viewSqlDefinition = null;
 		Connection connection = getConnection();
 		PreparedStatement statement = connection.prepareStatement(viewDefinitionTextSql);
+		try {
+			statement.setString(1, tableName);
 
-		statement.setString(1, tableName);
+			if (statement.getParameterMetaData().getParameterCount() > 1)
+				statement.setString(2, schemaName);
 
-		if (statement.getParameterMetaData().getParameterCount() > 1)
-			statement.setString(2, schemaName);
-
-		ResultSet rs = statement.executeQuery();
-		while (rs.next()) {
-			if (viewSqlDefinition == null) {
-				viewSqlDefinition = rs.getString(1);
-			} else {
-				viewSqlDefinition = viewSqlDefinition + rs.getString(1);
+			ResultSet rs = statement.executeQuery();
+			try {
+				while (rs.next()) {
+					if (viewSqlDefinition == null) {
+						viewSqlDefinition = rs.getString(1);
+					} else {
+						viewSqlDefinition = viewSqlDefinition + rs.getString(1);
+					}
+				}
+			} finally {
+				rs.close();
 			}
+		} finally {
+			statement.close();
 		}
-		rs.close();
-		statement.close();
 
 		return viewSqlDefinition;
 	}
@@ -1360,7 +1365,7 @@ class SQLImport {
 			while (iter.hasNext()) {
 				MIRAttribute column = (MIRAttribute) iter.next();
 				MIRType t = column.getType();
-				if (t.getModel() == null) typeMapping.connectType((MIRDerivedType) t, column, null);
+				if (t != null && t.getModel() == null) typeMapping.connectType((MIRDerivedType) t, column, null);
 			}
 
 			return;
