@@ -730,6 +730,7 @@ class TypeMapping {
         } catch (Throwable t) {
             // Any failure while reading constraints gives null, and the caller then skips
             // constraint handling for the table.
+            messages.log(MIRJdbcImport.MSG_PARSE_CONSTRAINT, tableName + ": " + t, (byte) 2);
             return null;
         } finally {
             stmt.close();
@@ -799,7 +800,8 @@ class TypeMapping {
             } finally {
                 results.close();
             }
-        } catch (Throwable t) {
+        } catch (Exception t) {
+            messages.log(MIRJdbcImport.MSG_PARSE_CONSTRAINT, tableName + ": " + t, (byte) 2);
             return null;
         } finally {
             stmt.close();
