@@ -47,6 +47,8 @@ public class MIRMetaIntegrationMimExport implements JavaExportBridge
 			
 			oos = new ObjectOutputStream(new FileOutputStream(outputFileName));
 			oos.writeObject(inputModel);
+			oos.close();
+			oos = null;
 		}
 		catch (Throwable e)
 		{
