@@ -37,6 +37,7 @@ public class MIRMetaIntegrationMimImport implements JavaImportBridge
 		messages.setLog(log);
 		
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		try
 		{
 			String inputFileName = new String();
@@ -49,7 +50,8 @@ public class MIRMetaIntegrationMimImport implements JavaImportBridge
 			
 			messages.log(MIRMetaIntegrationMimImport.STATUS, (byte) 1);
 			
-			ois = new MIRInStreamNoID(new FileInputStream(inputFileName));
+			fis = new FileInputStream(inputFileName);
+			ois = new MIRInStreamNoID(fis);
 			return (MIRModel)ois.readObject();
 		}
 		catch (Throwable e)
@@ -64,6 +66,8 @@ public class MIRMetaIntegrationMimImport implements JavaImportBridge
     		{
     			if ( ois != null )
     				ois.close();
+    			else if ( fis != null )
+    				fis.close();
     		}
     		catch(IOException e)
     		{
