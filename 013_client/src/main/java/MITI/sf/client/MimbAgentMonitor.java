@@ -112,7 +112,7 @@ public class MimbAgentMonitor
         synchronized(this) {
             this.mimbAgentProcess = null;
         }
-        // doStop is not volatile, so the ping thread may not see this write right away. It is a
+        // doStop is volatile, so the ping thread sees this write on its next loop check. It is a
         // daemon thread, however, so it does not keep the JVM alive.
         pingThread.doStop = true;
     }
@@ -339,9 +339,10 @@ public class MimbAgentMonitor
                 conn.setDoInput(true);                
                 InputStream is = conn.getInputStream();
                 int readBytes = is.read(buffer);
-                // Any non-empty response body counts as started. The stream is left unclosed on
-                // this path.
+                // Any non-empty response body counts as started. The stream is closed before
+                // leaving the loop.
                 if (readBytes > 0) {
+                    is.close();
                     break;
                 }
                 is.close();
@@ -407,15 +408,19 @@ public class MimbAgentMonitor
             ParserConfigurationException,
             SAXException
     {
-        // If parse throws, fis is never closed.
+        // fis is closed even if parse throws.
         FileInputStream fis = new FileInputStream(setupFileDescriptor);
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         // do not resolve external entities
         dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
         dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         DocumentBuilder db = dbf.newDocumentBuilder();
-        Document confXmlDocument = db.parse(fis);
-        fis.close();
+        Document confXmlDocument;
+        try {
+            confXmlDocument = db.parse(fis);
+        } finally {
+            fis.close();
+        }
         
         // process the configuration now
         
@@ -593,7 +598,7 @@ public class MimbAgentMonitor
         extends
             Thread
     {
-        private boolean doStop = false;
+        private volatile boolean doStop = false;
         
         private PingThread() {
             super();
