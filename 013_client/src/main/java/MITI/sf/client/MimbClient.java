@@ -61,17 +61,30 @@ public class MimbClient {
             // Only the first local client starts the agent. Later clients reuse it and ignore
             // their own binDir, configDir and log arguments.
             if (MimbClient.mimbAgentMonitor == null) {
-                MimbClient.mimbAgentMonitor = new MimbAgentMonitor();
-                MimbClient.mimbAgentMonitor.startLocalMimbAgent(binDir, configDir, log);
-                MimbClient.mimbAgentMonitor.waitForMimbAgentStart();
+                MimbAgentMonitor monitor = new MimbAgentMonitor();
+                monitor.startLocalMimbAgent(binDir, configDir, log);
+                monitor.waitForMimbAgentStart();
+                MimbClient.mimbAgentMonitor = monitor;
             }
             MimbClient.countLocalMimbAgents++;
             this.isLocalMimb = true;
         }
         // This read happens outside the lock, so a concurrent deinit that reaches zero could null
         // mimbAgentMonitor in between.
-        this.mimbUrl = MimbClient.mimbAgentMonitor.getLocalMimbAgentUrl();
-        this.init();        
+        boolean initialized = false;
+        try {
+            this.mimbUrl = MimbClient.mimbAgentMonitor.getLocalMimbAgentUrl();
+            this.init();
+            initialized = true;
+        } finally {
+            if (!initialized) {
+                try {
+                    this.deinit();
+                } catch (IOException e) {
+                    // keep the exception that made init fail
+                }
+            }
+        }
     }
     
     /**
