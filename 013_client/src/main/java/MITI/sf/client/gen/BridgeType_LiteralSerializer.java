@@ -92,7 +92,8 @@ public void initialize(InternalTypeMappingRegistry registry) throws Exception {
                     instance.setDisplayName(
                         (DisplayName[])tmp_displayName.toArray(new DisplayName[tmp_displayName.size()]));
                 }
-                else if (reader.getState() != XMLReader.END) {
+                else if (reader.getState() != XMLReader.END &&
+                         !(reader.getState() == XMLReader.START && elementName.equals(ns2_Specification_QNAME))) {
                     throw new DeserializationException("literal.expectedElementName", reader.getName().toString());
                 }
                 elementName = reader.getName();
