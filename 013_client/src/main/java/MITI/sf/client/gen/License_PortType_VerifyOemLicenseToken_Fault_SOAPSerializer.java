@@ -96,7 +96,7 @@ public class License_PortType_VerifyOemLicenseToken_Fault_SOAPSerializer extends
         writer.startElement(DETAIL_QNAME);
         boolean encodingStylePushed = false;
         if (encodingStyle != null) {
-            context.pushEncodingStyle(encodingStyle, writer);
+            encodingStylePushed = context.pushEncodingStyle(encodingStyle, writer);
         }
         // Detail of any other type produces an empty detail element.
         if (detail instanceof MimbAgentFault_Exception) {
@@ -104,7 +104,7 @@ public class License_PortType_VerifyOemLicenseToken_Fault_SOAPSerializer extends
               detail, MIMB_AGENT_EXCEPTION_QNAME, null, writer, context);
         }
         writer.endElement();
-        // encodingStylePushed stays false, so a pushed encoding style is not popped here.
+        // A pushed encoding style is popped here once the detail element is closed.
         if (encodingStylePushed) {
             context.popEncodingStyle();
         }
