@@ -107,7 +107,7 @@ public class MIMB_GetMetamodelMapping_Fault_SOAPSerializer extends SOAPFaultInfo
         writer.startElement(DETAIL_QNAME);
         boolean pushedEncodingStyle = false;
         if (encodingStyle != null)
-            context.pushEncodingStyle(encodingStyle, writer);
+            pushedEncodingStyle = context.pushEncodingStyle(encodingStyle, writer);
         // An object of neither type leaves the detail element empty.
         if (obj instanceof MimbAgentFault_Exception) {
             mimbAgentFaultExceptionInnerSerializer.serialize(obj, MIMB_AGENT_EXCEPTION_QNAME, null, writer, context);
