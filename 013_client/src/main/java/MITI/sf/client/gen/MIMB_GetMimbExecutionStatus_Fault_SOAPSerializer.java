@@ -84,7 +84,7 @@ public class MIMB_GetMimbExecutionStatus_Fault_SOAPSerializer extends SOAPFaultI
         writer.startElement(DETAIL_QNAME);
         boolean pushedEncodingStyle = false;
         if (encodingStyle != null)
-            context.pushEncodingStyle(encodingStyle, writer);
+            pushedEncodingStyle = context.pushEncodingStyle(encodingStyle, writer);
         if (obj instanceof MimbAgentFault_Exception)
             mimbAgentFaultExceptionInnerSerializer.serialize(obj, MIMB_AGENT_EXCEPTION_QNAME, null, writer, context);
         writer.endElement();
