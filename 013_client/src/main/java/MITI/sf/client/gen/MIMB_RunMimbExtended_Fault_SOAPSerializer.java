@@ -100,7 +100,7 @@ public class MIMB_RunMimbExtended_Fault_SOAPSerializer extends SOAPFaultInfoSeri
         writer.startElement(DETAIL_QNAME);
         boolean pushedEncodingStyle = false;
         if (encodingStyle != null)
-            context.pushEncodingStyle(encodingStyle, writer);
+            pushedEncodingStyle = context.pushEncodingStyle(encodingStyle, writer);
         // The agent exception is tested first, so an object that is both types is written as
         // MimbAgentException.
         if (obj instanceof MimbAgentFault_Exception) {
