@@ -113,10 +113,10 @@ public class MIMB_RunMimb_Fault_SOAPSerializer extends SOAPFaultInfoSerializer {
         if (obj == null)
             throw new SerializationException("soap.unexpectedNull");
         writer.startElement(DETAIL_QNAME);
-        // isRoot is never set to true, so a pushed encoding style is never popped here.
+        // isRoot records whether an encoding style was pushed, so that it is popped here.
         boolean isRoot = false;
         if (encodingStyle != null)
-            context.pushEncodingStyle(encodingStyle, writer);
+            isRoot = context.pushEncodingStyle(encodingStyle, writer);
         if (obj instanceof MimbAgentFault_Exception) {
             // The innermost serializer writes the element without the outer wrappers, under the
             // element name, not the type name.
