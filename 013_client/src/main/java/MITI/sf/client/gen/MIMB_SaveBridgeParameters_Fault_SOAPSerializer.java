@@ -98,10 +98,10 @@ public class MIMB_SaveBridgeParameters_Fault_SOAPSerializer extends SOAPFaultInf
         if (obj == null)
             throw new SerializationException("soap.unexpectedNull");
         writer.startElement(DETAIL_QNAME);
-        // isRoot stays false, so the encoding style pushed below is never popped.
+        // isRoot records whether the encoding style below was pushed, so it is popped afterwards.
         boolean isRoot = false;
         if (encodingStyle != null)
-            context.pushEncodingStyle(encodingStyle, writer);
+            isRoot = context.pushEncodingStyle(encodingStyle, writer);
         if (obj instanceof MimbAgentFault_Exception) {
             mimbAgentFaultExceptionInnermostSerializer.serialize(obj, MIMB_AGENT_EXCEPTION_QNAME, null, writer, context);
         } else if (obj instanceof MimbErrorResponse) {
