@@ -101,10 +101,10 @@ public class MIMB_StartMimbExtended_Fault_SOAPSerializer extends SOAPFaultInfoSe
         if (obj == null)
             throw new SerializationException("soap.unexpectedNull");
         writer.startElement(DETAIL_QNAME);
-        // isRoot is never set, so popEncodingStyle is never reached.
+        // isRoot records whether an encoding style was pushed, so it can be popped afterwards.
         boolean isRoot = false;
         if (encodingStyle != null)
-            context.pushEncodingStyle(encodingStyle, writer);
+            isRoot = context.pushEncodingStyle(encodingStyle, writer);
         if (obj instanceof MimbAgentFault_Exception) {
             mimbAgentFaultExceptionInnermostSerializer.serialize(obj, MIMB_AGENT_EXCEPTION_QNAME, null, writer, context);
         } else if (obj instanceof MimbErrorResponse) {
