@@ -125,7 +125,7 @@ public class MIMB_StartMimb_Fault_SOAPSerializer extends SOAPFaultInfoSerializer
         writer.startElement(DETAIL_QNAME);
         boolean multiRefsToWrite = false;
         if (encodingStyle != null) {
-            context.pushEncodingStyle(encodingStyle, writer);
+            multiRefsToWrite = context.pushEncodingStyle(encodingStyle, writer);
         }
 
         // The exception type is tested before the error response type, the same order used when
