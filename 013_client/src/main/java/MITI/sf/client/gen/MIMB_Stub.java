@@ -973,6 +973,8 @@ implements MIMB {
         this.getBridgeInformationRequestLiteralSerializer = (CombinedSerializer)registry.getSerializer("", getBridgeInformationRequestClass == null ? (getBridgeInformationRequestClass = MIMB_Stub.classForName("MITI.sf.client.gen.GetBridgeInformationRequest")) : getBridgeInformationRequestClass, getBridgeInformationRequestTypeQName);
         this.saveBridgeParametersRequestTypeLiteralSerializer = (CombinedSerializer)registry.getSerializer("", saveBridgeParametersRequestTypeClass == null ? (saveBridgeParametersRequestTypeClass = MIMB_Stub.classForName("MITI.sf.client.gen.SaveBridgeParametersRequestType")) : saveBridgeParametersRequestTypeClass, saveBridgeParametersRequestTypeTypeQName);
         this.runMimbTypeLiteralSerializer = (CombinedSerializer)registry.getSerializer("", runMimbTypeClass == null ? (runMimbTypeClass = MIMB_Stub.classForName("MITI.sf.client.gen.RunMimbType")) : runMimbTypeClass, runMimbTypeTypeQName);
+        this.mimbErrorResponseLiteralSerializer = (CombinedSerializer)registry.getSerializer("", MimbErrorResponse.class, mimbErrorResponseTypeQName);
+        this.mimbAgentFaultExceptionLiteralSerializer = (CombinedSerializer)registry.getSerializer("", MimbAgentFault_Exception.class, mimbAgentFaultTypeQName);
         ((Initializable)this.saveBridgeParametersFaultSoapSerializer).initialize(registry);
         ((Initializable)this.getBridgeListFaultSoapSerializer).initialize(registry);
         ((Initializable)this.getBridgeInformationFaultSoapSerializer).initialize(registry);
