@@ -4,6 +4,7 @@ import MITI.sf.common.util.MimbResponseXmlParserHandler;
 import MITI.sf.common.util.Util;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.SAXParserFactory;
 import javax.xml.soap.Detail;
@@ -14,6 +15,7 @@ import javax.xml.soap.SOAPFault;
 import javax.xml.soap.SOAPMessage;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -50,9 +52,8 @@ public class MimbErrorResponseException extends ServiceFaultException
          // do not resolve external entities
          factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
          factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-         // Uses the platform default charset to turn the string into bytes, so non-ASCII text may
-         // not round-trip if the XML declares another encoding.
-         factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes()), parser);
+         // Reads the string as characters, so no charset conversion is involved.
+         factory.newSAXParser().parse(new InputSource(new StringReader(xml)), parser);
       }
       catch (Exception e)
       {
