@@ -171,11 +171,16 @@ public class ServiceConsumer
    protected SOAPMessage callServiceViaHttp(String serviceURL, SOAPMessage request)
       throws ServiceFaultException, SOAPException
    {
-      // A fresh connection is opened per call; if call throws, close is skipped.
+      // A fresh connection is opened per call and closed even if call throws.
       SOAPConnection con = connectionFactory.createConnection();
-      SOAPMessage response = con.call(request, serviceURL);
-      con.close();
-      return response;
+      try
+      {
+         return con.call(request, serviceURL);
+      }
+      finally
+      {
+         con.close();
+      }
    }
 
    /**
@@ -201,9 +206,15 @@ public class ServiceConsumer
    private SOAPMessage callServiceViaMemory(String providerName, SOAPMessage request, String sessionID)
       throws ServiceFaultException, SOAPException
    {
-      // The map is read without the lock used for registration; an unknown name gives a null
-      // provider and so a NullPointerException on the call below.
-      ServiceProvider provider = (ServiceProvider) providers.get(providerName);
+      // The map is read under the lock used for registration; an unknown name is rejected.
+      ServiceProvider provider;
+      synchronized (this)
+      {
+         provider = (ServiceProvider) providers.get(providerName);
+      }
+      if (provider == null)
+         throw new IllegalArgumentException(
+            "No in-memory service provider registered: " + providerName);
 
       // prepare a SOAP message for the reply
       SOAPMessage soapResponse = Util.getMessageFactory().createMessage();
