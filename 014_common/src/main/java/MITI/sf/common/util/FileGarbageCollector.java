@@ -12,7 +12,7 @@ public class FileGarbageCollector extends Thread
    public static final long smcSleepTime = 900l;
    public static final long smcTimeToLive = 1000l*60*60*24; //1 day
 
-   protected boolean imvContinue;
+   protected volatile boolean imvContinue;
    protected File imvHomeDir;
    protected long imvTimeToLive;
 
@@ -26,8 +26,7 @@ public class FileGarbageCollector extends Thread
    {
       try
       {
-         // imvContinue is not volatile, so a stop request from another thread is only guaranteed
-         // to be seen through the synchronized block.
+         // imvContinue is volatile, so a stop request from another thread is seen by both loops.
          while ( imvContinue )
          {
             long currTime = 0l;
@@ -83,12 +82,15 @@ public class FileGarbageCollector extends Thread
       else if ( file.isDirectory() )
       {
          File[] files = file.listFiles();
+         // directory may be unreadable or removed meanwhile
+         if ( files == null ) return;
          for (int idx = 0; idx < files.length; idx++)
          {
             this.doCleanUp(files[idx]);
          }
          // A directory is removed only once emptied and itself older than the time to live.
-         if ( file.listFiles().length == 0 )
+         files = file.listFiles();
+         if ( files != null && files.length == 0 )
          {
             if ( (System.currentTimeMillis() - file.lastModified()) > this.imvTimeToLive )
             {
