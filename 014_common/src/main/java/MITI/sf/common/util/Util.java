@@ -2,9 +2,11 @@ package MITI.sf.common.util;
 
 import MITI.sf.common.ServiceFaultException;
 
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.Name;
@@ -30,9 +32,9 @@ public class Util
   public static final String TEMPORARY_LICENSE_TOKEN_HEADER_ATTRIBUTE = "temporaryLicenseToken";
   public static final String OEM_PARTNER_TOKEN_HEADER_ATTRIBUTE = "oemPartnerToken";
 
-  // per-thread factory caches, keyed by the thread's hash code
-  private static Map soapFactories = new Hashtable();
-  private static Map soapMessageFactories = new Hashtable();
+  // per-thread factory caches, keyed weakly by the thread
+  private static Map soapFactories = Collections.synchronizedMap(new WeakHashMap());
+  private static Map soapMessageFactories = Collections.synchronizedMap(new WeakHashMap());
 
   // inline utilities
   public static final String escapeXml(String s)
@@ -256,10 +258,10 @@ public class Util
   public static SOAPFactory getSoapFactory()
   {
     SOAPFactory soapFactory = null;
-    // The key is the thread's hash code, not its identity, so two live threads with equal hash
-    // codes share one factory, and a key outlives its thread; the maps are never pruned.
-    String thisThreadName = Long.toString(Thread.currentThread().hashCode());
-    if ((soapFactory = (SOAPFactory)soapFactories.get(thisThreadName)) == null)
+    // The key is the thread itself, held weakly, so each live thread has its own factory and an
+    // entry is dropped once its thread is gone.
+    Thread thisThread = Thread.currentThread();
+    if ((soapFactory = (SOAPFactory)soapFactories.get(thisThread)) == null)
     {
       try
       {
@@ -269,7 +271,7 @@ public class Util
       {
         throw new IllegalStateException(se.getMessage());
       }
-      soapFactories.put(thisThreadName, soapFactory);
+      soapFactories.put(thisThread, soapFactory);
     }
 
     return soapFactory;
@@ -278,8 +280,8 @@ public class Util
   public static MessageFactory getMessageFactory()
   {
     MessageFactory msgFactory = null;
-    String thisThreadName = Long.toString(Thread.currentThread().hashCode());
-    if ((msgFactory = (MessageFactory)soapMessageFactories.get(thisThreadName)) == null)
+    Thread thisThread = Thread.currentThread();
+    if ((msgFactory = (MessageFactory)soapMessageFactories.get(thisThread)) == null)
     {
       try
       {
@@ -289,7 +291,7 @@ public class Util
       {
         throw new IllegalStateException(se.getMessage());
       }
-      soapMessageFactories.put(thisThreadName, msgFactory);
+      soapMessageFactories.put(thisThread, msgFactory);
     }
 
     return msgFactory;
@@ -338,12 +340,10 @@ public class Util
   public static String getSoapBodyElementAttributeValue(SOAPBody message, 
                                                         String attrName) throws SOAPException
   {
-    // Only the first child of the body is read, without checking whether it is an element; a
-    // non-element first child fails the cast.
-    Iterator kids = message.getChildElements();
-    if (kids.hasNext())
+    // Only the first child element of the body is read; non-element children are skipped.
+    SOAPElement kid = Util.getFirstSoapBodyElement(message);
+    if (kid != null)
     {
-      SOAPElement kid = (SOAPElement)kids.next();
       return kid.getAttributeValue(Util.getSoapFactory().createName(attrName));
     }
     else
@@ -359,10 +359,9 @@ public class Util
 
   public static String getSoapBodyElementValue(SOAPBody message) throws SOAPException
   {   
-    Iterator kids = message.getChildElements();
-    if (kids.hasNext())
+    SOAPElement kid = Util.getFirstSoapBodyElement(message);
+    if (kid != null)
     {
-      SOAPElement kid = (SOAPElement)kids.next();
       return kid.getValue();
     }
     else
@@ -562,7 +561,7 @@ public class Util
       {
         elementChild = true;
         // Each copied child is placed in the given namespace, whatever namespace the DOM node had.
-        kid = soap.addChildElement(Util.createName(node.getNodeName(), prefix, ns));
+        kid = soap.addChildElement(Util.createName(node.getNodeName().substring(node.getNodeName().indexOf(':') + 1), prefix, ns));
         Util.copyElementToElement((Element)node, kid, prefix, ns);
       }
     }
@@ -607,9 +606,9 @@ public class Util
       to.addAttribute(nAttr, from.getAttributeValue(nAttr));
     }
     value = from.getValue();
-    // A non-null value takes precedence over children: when one is present, child elements are not
-    // copied at all.
-    if (value != null)
+    // A non-null value is copied only when there are no child elements; otherwise the child
+    // elements are copied.
+    if (value != null && !hasChildElement(from))
     {
       to.setValue(value);
     }
@@ -629,6 +628,17 @@ public class Util
     }
   }
    
+
+  private static boolean hasChildElement(SOAPElement el)
+  {
+    Iterator kids = el.getChildElements();
+    while (kids.hasNext())
+    {
+      if (kids.next() instanceof SOAPElement)
+        return true;
+    }
+    return false;
+  }
 
   /**
    * Names come from the per-thread factory cache, so repeated calls do not create new factories.
