@@ -1439,9 +1439,13 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
 
               if (thisAdvisor._htClusters.containsKey(sClusterPort)) {
                 // Skip servers that belong to a server cluster.
-                if (SRV_ConfigServer.TheExecutor.SelectCluster(
-                  metric.getCluster()).getPort(String.valueOf(_iAdviseOnPort))
-                  .SelectServer(metric.getHost()).getServerCluster() == null) {
+                CMNCluster oRptCluster =
+                  SRV_ConfigServer.TheExecutor.SelectCluster(metric.getCluster());
+                CMNPort oRptPort = (null == oRptCluster) ? null
+                  : oRptCluster.getPort(String.valueOf(_iAdviseOnPort));
+                CMNServer oRptServer = (null == oRptPort) ? null
+                  : oRptPort.SelectServer(metric.getHost());
+                if (null != oRptServer && oRptServer.getServerCluster() == null) {
 
                   rmiResVector.addInfo("ADV_REPORT_ENTRY", metric
                     .getCluster().toString(), metric.getHost()
@@ -1709,6 +1713,9 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
               clusterID = (String) enClusters.nextElement();
               myCluster =
                 (CMNCluster) SRV_ConfigServer.TheExecutor.ClusterTable.get(clusterID);
+              if (null == myCluster) {
+                continue;
+              }
 
               ipAddr = myCluster.ia.valueOf();
 
@@ -1859,6 +1866,7 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
                       }
 
                       boolean bConnectDirect = _bCIBC;
+                      int iTargetPort = _iTargetPort;
                       // Port methods 1 (APT) and 2 (CBR), or WTE mode, go
                       // directly to the server.
                       if (1 == myServer.MyPort.getMethod()
@@ -1869,7 +1877,7 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
                           + "to server.");
                         bConnectDirect = false;
 
-                        _iTargetPort = myServer.getMapPort();
+                        iTargetPort = myServer.getMapPort();
                       }
                       else {
                         LOGMSG(3, "BAS:", "Port method not APT or CBR.");
@@ -1881,7 +1889,7 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
                           .getIntAddress(), 0, _iInterval, bConnectDirect,
                         _bNativeC, _bReplaceLoad, _iLocalAddress, _thNativeSocketThread,
                         _thJavaSocketThread, _iTimeoutConnectMs, _iTimeoutReceiveMs,
-                        _iTargetPort, myServer.getServerIdKey());
+                        iTargetPort, myServer.getServerIdKey());
 
                       if (true == _thAdvisorThread.getInitialized()) {
 
@@ -2394,7 +2402,7 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
                     + _thAdvisorThread.toStringDebug());
                 }
               }
-              else if ((reachable != 2)
+              else if ((reachable != 2 && reachable != 0)
                 && (_sName.equals("Ping"))) {
 
                 /**
