@@ -143,7 +143,7 @@ public class ADV_cachingproxy extends ADV_Base implements ADV_MethodInterface,
 							// threads; anything else gives -1.
 							if(	(0 != iCPReloadingCache  && 1 != iCPReloadingCache) ||
 								(iCPCurrentThreads > iCPMaxThreads) ||
-								(0 > iCPCurrentThreads && 0 > iCPMaxThreads) ||
+								(0 > iCPCurrentThreads && 0 > iCPMaxThreads) || (0 == iCPMaxThreads) ||
 								(0 != iCPGarbageCollection && 1 != iCPGarbageCollection)
 							)
 							{
