@@ -465,6 +465,7 @@ extends ADV_Base implements ADV_MethodInterface, ADV_AdvisorVersionInterface
 		private PrintWriter     pwOut = null;
 		private int             iNumExchanges = 0;
 		private int             iServerMaxExchanges = iADV_HTTPS_MAX_EXCHANGES;
+		private boolean         bAborted = false;
 
 		private int             iTimeout;
 		private String          sServerAddress;
@@ -618,18 +619,22 @@ extends ADV_Base implements ADV_MethodInterface, ADV_AdvisorVersionInterface
 			if (t.isAlive())
 			{
 				sop("createSocket(): Aborting Socket Creation");
-				if (null != oSslSocket)
+				synchronized (this)
 				{
-					try
+					bAborted = true;
+					if (null != oSslSocket)
 					{
-						oSslSocket.shutdownInput();
-						oSslSocket.close();
-					}
-					catch (Exception e1)
-					{
-					}
+						try
+						{
+							oSslSocket.shutdownInput();
+							oSslSocket.close();
+						}
+						catch (Exception e1)
+						{
+						}
 
-					oSslSocket = null;
+						oSslSocket = null;
+					}
 				}
 				sop("createSocket(): Done Aborting");
 				iTimeOut = 1;
@@ -686,9 +691,18 @@ extends ADV_Base implements ADV_MethodInterface, ADV_AdvisorVersionInterface
 			try
 			{
 				// Create the TCP socket connection, negotiate the SSL.
-				oSslSocket = (SSLSocket) oSslFactory.createSocket(sServerAddress, iPort);
-				oSslSocket.setEnabledProtocols(oSslSocket.getSupportedProtocols());
-				oSslSocket.startHandshake();
+				SSLSocket oSocket = (SSLSocket) oSslFactory.createSocket(sServerAddress, iPort);
+				synchronized (this)
+				{
+					if (bAborted)
+					{
+						oSocket.close();
+						return;
+					}
+					oSslSocket = oSocket;
+				}
+				oSocket.setEnabledProtocols(oSocket.getSupportedProtocols());
+				oSocket.startHandshake();
 			}
 			catch (Exception e)
 			{
@@ -1278,6 +1292,17 @@ extends ADV_Base implements ADV_MethodInterface, ADV_AdvisorVersionInterface
 				else if (-2 == iRc)
 				{
 					return -1;
+				}
+				else if (-1 == iRc)
+				{
+					try
+					{
+						oOldWrapper.getSslSocket().close();
+					}
+					catch (Exception e)
+					{
+					}
+					_htSslSocketWrappers.remove(oUrlParms.getSslServerID());
 				}
 			}
 			else
