@@ -205,6 +205,7 @@ public class ADV_ldaps
       private String          sServerAddress;
       private int             iPort;
       private SSLSocketFactory oSslFactory;
+      private boolean         bAborted           = false;
 
       public SslSocketWrapper(String sServerAddress, int iPort)
       {
@@ -301,6 +302,8 @@ public class ADV_ldaps
 
         if (createThread.isAlive()) {
            sop("createSocket(): Aborting Socket Creation");
+           synchronized (this) {
+           bAborted = true;
            if (null != oSslSocket) {
               try {
                  oSslSocket.shutdownInput();
@@ -308,6 +311,7 @@ public class ADV_ldaps
               } catch (Exception e) {
               }
               oSslSocket = null;
+           }
            }
            sop("createSocket(): Done Aborting");
            cleanupThread = true;
@@ -343,9 +347,16 @@ public class ADV_ldaps
 
       public void run() {
         try {
-           oSslSocket = (SSLSocket) oSslFactory.createSocket(
+           SSLSocket oNewSocket = (SSLSocket) oSslFactory.createSocket(
                                                 sServerAddress, iPort);
-           oSslSocket.startHandshake();
+           synchronized (this) {
+              if (bAborted) {
+                 oNewSocket.close();
+                 return;
+              }
+              oSslSocket = oNewSocket;
+           }
+           oNewSocket.startHandshake();
         } catch (Exception e) {
            sop("createSocket(): Exception: "+ e);
            if (null != oSslSocket) {
@@ -480,6 +491,8 @@ public class ADV_ldaps
             LOGMSG(5, "ADV_ldaps: ", "Valid Response\n ");
             oSslSocketWrapper.getPwOut().write(bAbandonReq);
             oSslSocketWrapper.getPwOut().write(bUnbindRequest);
+        } else {
+            return ( -1 );
         }
         // flush whatever is left in the input buffer
         try {
@@ -596,6 +609,17 @@ public class ADV_ldaps
              iRc = -1;
              return (iRc);
              }
+            if (-1 == iRc && null != oSslSocketWrapper.getSslSocket())
+            {
+               try
+               {
+                  oSslSocketWrapper.getSslSocket().close();
+               }
+               catch (Exception e)
+               {
+                  // no-op
+               }
+            }
          }
       }
       else
@@ -782,6 +806,7 @@ public class ADV_ldaps
                  catch ( Exception e )
                  {
                    sop("init() : exception e:" + e);
+                   throw e;
                  }
                  sop("init(): Exit success.");
              }
