@@ -240,7 +240,18 @@ implements ADV_MethodInterface,ADV_AdvisorVersionInterface,CMN_Interface
                 // Error talking to the agent
                 catch (Exception ex)
                 {
-                    // On a socket exception the socket is not closed in this path.
+                    // On a socket exception the socket is closed in this path as well.
+                    if (null != socket)
+                    {
+                        try
+                        {
+                            socket.close();
+                        }
+                        // Can't do anything about this
+                        catch (Exception ignored)
+                        {
+                        }
+                    }
                     info.iLoadRaw       = 0;
                     info.iLoadNorm      = 0;
                     info.dLoadTimestamp = null;
