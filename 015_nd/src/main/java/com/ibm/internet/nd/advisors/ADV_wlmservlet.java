@@ -444,7 +444,7 @@ public class ADV_wlmservlet extends ADV_Base
       else {
         iSendRc = sendSsl(sQuery, oServer.getServerKey());
       }
-      if (0 != iSendRc) {
+      if (0 < iSendRc) {
         StringBuffer sBuf = new StringBuffer("");
 
         LOGMSG(3, "wlmservlet: ", "try to receive something");
@@ -679,6 +679,7 @@ public class ADV_wlmservlet extends ADV_Base
         LOGMSG(4, "wlmservlet: ", new StringBuffer().append("createAndBindSocket() Scheduling lingering socket thread ").append(this._thSocketThread.getName()).append(" for future cleanup.").toString());
 
         this._thSocketThread.setKillMeNow();
+        this._vDeadThreads.addElement(this._thSocketThread);
 
         iRc = getNewSocketThread();
         if (0 != iRc) {
@@ -891,9 +892,10 @@ public class ADV_wlmservlet extends ADV_Base
         for (Enumeration e3 = this.vWasServers.elements(); e3.hasMoreElements(); ) {
           CMNServer oServer2 = (CMNServer)e3.nextElement();
 
-          if (sServerId.equals(oServer2.getServerKey())) {
-            iServerFoundInResponse = 1;
+          if (!sServerId.equals(oServer2.getServerKey())) {
+            continue;
           }
+          iServerFoundInResponse = 1;
 
           LOGMSG(4, "wlmservlet: ", new StringBuffer().append("Setting server").append(sServerId).append(" Epoch to ").append(lNewEpoch).toString());
 
