@@ -26,13 +26,20 @@ public class CMNSocketInterface {
    */
   public int getMetric(String sPath) throws Exception {
     Process p = new ProcessBuilder(sPath).redirectErrorStream(true).start();
-    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream()));
-    String sLine = in.readLine();
-    if (!p.waitFor(60, java.util.concurrent.TimeUnit.SECONDS)) {
-      p.destroyForcibly();
-      throw new Exception("metric script " + sPath + " did not end");
+    try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream()));
+         java.io.OutputStream out = p.getOutputStream()) {
+      java.util.concurrent.FutureTask<String> oLine = new java.util.concurrent.FutureTask<String>(in::readLine);
+      Thread t = new Thread(oLine);
+      t.setDaemon(true);
+      t.start();
+      if (!p.waitFor(60, java.util.concurrent.TimeUnit.SECONDS)) {
+        p.descendants().forEach(ProcessHandle::destroyForcibly);
+        p.destroyForcibly();
+        throw new Exception("metric script " + sPath + " did not end");
+      }
+      String sLine = oLine.get();
+      return Integer.parseInt(null == sLine ? "" : sLine.trim());
     }
-    return Integer.parseInt(null == sLine ? "" : sLine.trim());
   }
 
   static InetAddress toInet(int iAddr) throws IOException {
