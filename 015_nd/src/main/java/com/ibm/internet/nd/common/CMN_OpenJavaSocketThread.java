@@ -19,6 +19,7 @@ public class CMN_OpenJavaSocketThread {
   private Socket _oSocket;
   private DataInputStream _disIn;
   private PrintStream _psOut;
+  private Thread _tConnect;
 
   public synchronized void CMN_OpenJavaSocketThreadInit(int iAddress, int iPort) {
     _iAddress = iAddress;
@@ -35,6 +36,7 @@ public class CMN_OpenJavaSocketThread {
     final int iPort = _iPort;
     Thread t = new Thread(() -> connect(iAddress, iPort), "CMN_OpenJavaSocketThread");
     t.setDaemon(true);
+    _tConnect = t;
     t.start();
   }
 
@@ -43,6 +45,10 @@ public class CMN_OpenJavaSocketThread {
     try {
       s.connect(new InetSocketAddress(CMNSocketInterface.toInet(iAddress), iPort));
       synchronized (this) {
+        if (Thread.currentThread() != _tConnect) {
+          s.close();
+          return;
+        }
         _oSocket = s;
         _disIn = new DataInputStream(s.getInputStream());
         _psOut = new PrintStream(s.getOutputStream(), true, "ISO-8859-1");
@@ -50,7 +56,11 @@ public class CMN_OpenJavaSocketThread {
       }
     }
     catch (IOException e) {
-      _iSocketStatus = -1;
+      synchronized (this) {
+        if (Thread.currentThread() == _tConnect) {
+          _iSocketStatus = -1;
+        }
+      }
     }
     if (_bStopSignal) {
       close();
