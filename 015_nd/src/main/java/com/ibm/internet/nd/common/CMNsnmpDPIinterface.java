@@ -110,11 +110,10 @@ public class CMNsnmpDPIinterface {
     if (null == s) {
       return;
     }
-    try {
+    try (Socket c = s) {
       DpiPacket p = new DpiPacket(DpiPacket.CLOSE, nextId());
       p.reason = 2;
       s.getOutputStream().write(p.encode());
-      s.close();
     }
     catch (IOException e) {
     }
