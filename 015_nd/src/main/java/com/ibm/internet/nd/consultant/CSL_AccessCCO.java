@@ -455,9 +455,11 @@ public class CSL_AccessCCO extends CSL_AccessLB {
       _bIsConnected = true;
 
     } else {
+      boolean bOpened = false;
       try {
 	SMG_SnmpV1API.initialize( true );
 	_oSwitchSession = SMG_SnmpSession.open( _sSwitchAddress, _sSwitchCommName, _sSwitchCommName, _iSnmpRetries, _iSnmpTimeout  , getSnmpPort() );
+	bOpened = true;
 
       } catch (UnknownHostException e) {
 	if(logLevel(5)) {
@@ -478,9 +480,10 @@ public class CSL_AccessCCO extends CSL_AccessLB {
 	}
 	oRet.addError("CCOCONSULTANT_SOCKET_FAIL");
       }
-      // Runs even if opening the session failed; then the session field may be unset or left from
-      // an earlier connect.
-      TestConnection(oRet);
+      // Runs only when this connect opened the session.
+      if (bOpened) {
+        TestConnection(oRet);
+      }
       // Marked connected regardless of the errors collected in the response vector; callers must
       // check that vector.
       _bIsConnected = true;
