@@ -195,6 +195,7 @@ public class CSL_CCOTargetSet extends CSL_TargetSet implements CSL_CCOTargetSetM
           SRV_BaseServer.updateGUI(
             getTarget(t.getTargetId()).getUpdateObject(0));
         }
+      }
 
         // remove targets that exist only in consultant list
         for (Enumeration myTargets = getTargetsEnum(); myTargets.hasMoreElements(); )
@@ -206,7 +207,10 @@ public class CSL_CCOTargetSet extends CSL_TargetSet implements CSL_CCOTargetSetM
             SRV_BaseServer.updateGUI(ownTarget.getUpdateObject(1));
           }
         }
-      }
+      // Errors of refreshing the existing targets are returned too, so the refresh is reported
+      // as failed.
+      if (response.containsError())
+        ccoTargetResponse.addVector(response);
       // Both outcomes are recorded with addSuccess, so a failed refresh is reported as a message
       // and not as an error.
       if (!ccoTargetResponse.containsError())
@@ -216,8 +220,8 @@ public class CSL_CCOTargetSet extends CSL_TargetSet implements CSL_CCOTargetSetM
     }
     if (logLevel(5))
       log("Refresh: " + response.toString());
-    // The caller receives only the per-target results; messages in response, including fetch
-    // errors, are only logged at level 5.
+    // The caller receives the per-target results and the refresh errors; fetch errors in
+    // response are only logged at level 5.
     return ccoTargetResponse;
   }
 
