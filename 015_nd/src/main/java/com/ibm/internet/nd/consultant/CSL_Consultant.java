@@ -1300,7 +1300,7 @@ public abstract class CSL_Consultant implements CSL_ConsultantMBean,
 					String advisorId = CMN_XMLUtilities
 							.getRequiredAttribute(xmlAdvisor, "ID");
 					MCL_MetricCollector metric = (MCL_MetricCollector) _htAdvisorCollectors
-							.get(advisorId);
+							.get(advisorId.toLowerCase());
 					if (metric != null) {
 						oResponseVector.addVector(metric
 								.loadFromXML(xmlAdvisor));
