@@ -79,13 +79,14 @@ public class CSL_NALConsultant extends CSL_Consultant
     String serviceId = null;
     int serviceIPAddr = 0;
     int servicePortNum = 0;
+    String attrName = "vsid";
 
     try
     {
       serviceId = CMN_XMLUtilities.getRequiredAttribute(targetSetElement, "ID");
-      // A non-numeric vsid or vport throws NumberFormatException, which this method does not
-      // catch.
+      // A non-numeric vsid or vport throws NumberFormatException, which is reported as an error.
       serviceIPAddr = Integer.parseInt(CMN_XMLUtilities.getRequiredAttribute(targetSetElement, "vsid"));
+      attrName = "vport";
       servicePortNum = Integer.parseInt(CMN_XMLUtilities.getRequiredAttribute(targetSetElement, "vport"));
 
       response.addVector(addTargetSet(new CSL_NALTargetSetData(serviceId, serviceIPAddr, servicePortNum)));
@@ -93,6 +94,10 @@ public class CSL_NALConsultant extends CSL_Consultant
     catch (CMN_XMLMissingAttributeException e)
     {
       response.addError("XML_REQUIRED_ATTRIBUTE_NOT_FOUND", e.getElement().getTagName(), e.getAttributeName());
+    }
+    catch (NumberFormatException e)
+    {
+      response.addError("XML_REQUIRED_ATTRIBUTE_NOT_FOUND", targetSetElement.getTagName(), attrName);
     }
 
     return response;
