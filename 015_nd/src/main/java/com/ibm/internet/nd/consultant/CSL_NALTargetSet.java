@@ -55,6 +55,7 @@ public class CSL_NALTargetSet extends CSL_TargetSet
     _iWeightBound = getDefaultWeightBound();
     this.virtualServerId = virtualServerId;
     this.virtualPortNum = virtualPortNum;
+    this.virtualServerIPAddr = virtualServerIPAddr;
     this.realPortNum = realPortNum;
     this.igroupId = igroupId;
     this.sGroupMetric = sGroupMetric;
@@ -166,7 +167,7 @@ public class CSL_NALTargetSet extends CSL_TargetSet
           // CC does not support single server groups.
           if (!getGroupMetric().equals("roundRobin"))
           {
-            response.addSuccess("NAL_SERVICE_ADD_SERVER_SELECT_NOT_ROUNDROBIN", getGroupMetric());
+            response.addError("NAL_SERVICE_ADD_SERVER_SELECT_NOT_ROUNDROBIN", getGroupMetric());
           }
         }
       }
