@@ -309,13 +309,13 @@ public class CSL_TargetSet implements CMN_MBeanInterface,
 
 
   /**
-   * The rrv created here is never used. The result comes from setWeightBound, and it is not
-   * range-checked.
+   * Zero and negative values are rejected as in the String path; other values are stored by
+   * setWeightBound.
    */
   public String setTargetSetWeightBound(int iWeightBound) {
     RMI_ResponseVector rrv = new RMI_ResponseVector();
 
-    return CMN_XMLUtilities.toXML(setWeightBound(iWeightBound).saveToXML(CMN_XMLUtilities.getDocument()));
+    return CMN_XMLUtilities.toXML((iWeightBound <= 0 ? rrv.addError("ERROR_INVALID_NUMBER", String.valueOf(iWeightBound)) : setWeightBound(iWeightBound)).saveToXML(CMN_XMLUtilities.getDocument()));
   }
 
   public RMI_ResponseVector setWeightBound(String sWeightBound) {
