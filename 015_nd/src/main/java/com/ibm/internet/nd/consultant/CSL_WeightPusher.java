@@ -60,22 +60,31 @@ public class CSL_WeightPusher implements Runnable
    	  	   log("start found _thdWeightPusher="+_thdWeightPusher.getName()+", waiting for it to stop\n");
    	  	   
    	  	  setStopNow();
+	      boolean bInterrupted = false;
+	      while (null != _thdWeightPusher)
+	      {
 	      try
 	      {
   	   		// Blocks until the old thread's run() calls notify() in its exit block; wait()
-  	   		// releases sThreadSynchObj so that block can be entered. An interrupt also ends the
-  	   		// wait, and the replacement thread is then started regardless.
+  	   		// releases sThreadSynchObj so that block can be entered. An interrupt or a spurious
+  	   		// wakeup does not end the wait; the interrupt status is restored afterwards.
   	   		sThreadSynchObj.wait();
 	      }
 	      catch ( InterruptedException ex ) 
    		  {
+   		    bInterrupted = true;
    	      }
+	      }
+	      if (bInterrupted)
+	        Thread.currentThread().interrupt();
 		  if (logLevel(2))
    	  	     log("start DONE waiting for _thdWeightPusher to stop\n");
    	  	  
 	  	  _thdWeightPusher = null;
    	  	}
    	  	
+   	   	// Clears any stop request left from before, before the new thread is started.
+   	   	_bStopNow = false;
    	   	// The counter gives each restarted thread a distinct name.
    	   	_thdWeightPusher = new Thread( this,"WeightPusher_" + _iThreadCnt++ );
 		_thdWeightPusher.start();
@@ -89,9 +98,6 @@ public class CSL_WeightPusher implements Runnable
     */
    public void run()
    {
-		// Clears any stop request left from before, so a setStopNow() made before this line takes
-		// effect is lost.
-		_bStopNow= false;
 		if (logLevel(3))
 	       log("run() " + _thdWeightPusher.getName() +"\n");
 		
