@@ -359,7 +359,7 @@ public class CFG_Rule implements  CMN_Interface, DNS_Interface, Serializable {
                 return -1;
             }
             if (tempEnd == -6 || tempEnd < 0 || tempEnd > 24) {
-                response.addError("INVALID_RULE_ENDNRANGE");
+                response.addError("INVALID_RULE_ENDRANGE");
                 return -1;
             }
             if (tempBegin > tempEnd) {
