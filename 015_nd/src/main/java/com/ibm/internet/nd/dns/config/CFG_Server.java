@@ -660,14 +660,13 @@ public class CFG_Server
    {
       // search for metric name matches
 
-      for( Enumeration e = vMetricData.elements(); e.hasMoreElements(); )
+      for( int i = vMetricData.size() - 1; i >= 0; i-- )
       {
-         // Calls removeElement on the Vector while iterating its Enumeration. After a removal, the
-         // element that followed the removed one is not visited, so of two consecutive duplicates
-         // only the first is removed.
-         CMN_MetricData metric = (CMN_MetricData)e.nextElement();
+         // Walks the Vector from the end so that a removal does not shift any element still to be
+         // visited, and every matching entry is removed.
+         CMN_MetricData metric = (CMN_MetricData)vMetricData.elementAt(i);
          if( sName.equals( metric.getName() ) )
-            vMetricData.removeElement(metric);
+            vMetricData.removeElementAt(i);
       }
       SRV_ConfigServer.updateGUI(getUpdateObject(2));
    }
