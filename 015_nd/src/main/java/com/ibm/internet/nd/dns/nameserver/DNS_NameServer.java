@@ -346,9 +346,9 @@ public class DNS_NameServer extends PXY_Proxy implements CMN_Interface, DNS_Inte
     Enumeration eSiteNames = SiteNameTable.elements();
     while (eSiteNames.hasMoreElements()) {
       CFG_SiteName sitename = (CFG_SiteName)eSiteNames.nextElement();
-      // The key is the full site name, not extractDomain of it, so each domain entry holds a
-      // vector of exactly one name.
-      String domain = sitename.getName();
+      // The key is the domain part of the site name, so each domain entry holds every name in
+      // that domain.
+      String domain = extractDomain(sitename.getName());
       if ( null != domain) {
         if (DomainNamesTable.containsKey(domain)) {
           ((Vector)(DomainNamesTable.get(domain))).addElement(sitename.getName());
@@ -521,6 +521,7 @@ public class DNS_NameServer extends PXY_Proxy implements CMN_Interface, DNS_Inte
     if ((oUDPListener == null)||(oUDPListener.oReceiveSocket == null)) {
       oUDPListener = null;
       oLog.write(0, "DNS_NameSErver.startNameServer new DNS_UDPSocket failed\n");
+      super.stopProxy();
       iaBindAddress = null;
       return(false);
     }
