@@ -198,7 +198,7 @@ public class MCL_AppAdvisorcachingproxy extends MCL_AppAdvisor implements ADV_In
                             {
                                 return -1;
                             }
-                            else if ((0 > iCPCurrentThreads) && (0 > iCPMaxThreads))
+                            else if (((0 > iCPCurrentThreads) && (0 > iCPMaxThreads)) || (0 == iCPMaxThreads))
                             {
                                 return -1;
                             }
