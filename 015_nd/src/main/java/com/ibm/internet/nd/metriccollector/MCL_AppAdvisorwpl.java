@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -423,6 +424,7 @@ public class MCL_AppAdvisorwpl extends MCL_AppAdvisor implements
         // Get the response
         //
         ObjectInputStream in = null;
+        InputStream inRaw = null;
         
         int iWLState          = -1;
         int iHTTPState        = -1;
@@ -431,7 +433,8 @@ public class MCL_AppAdvisorwpl extends MCL_AppAdvisor implements
         ADVLOG( 5, "WPL: Handle response.\n");        
 
         try {
-            in = new ObjectInputStream( connection.getInputStream() ) {
+            inRaw = connection.getInputStream();
+            in = new ObjectInputStream( inRaw ) {
                 // The servlet answers with a single String only
                 protected Class resolveClass( ObjectStreamClass desc )
                         throws IOException, ClassNotFoundException {
@@ -465,6 +468,8 @@ public class MCL_AppAdvisorwpl extends MCL_AppAdvisor implements
             try {
                 if ( null != in ) {
                     in.close();
+                } else if ( null != inRaw ) {
+                    inRaw.close();
                 }
             } catch ( IOException e ) {
                 e.printStackTrace();
@@ -607,7 +612,7 @@ public class MCL_AppAdvisorwpl extends MCL_AppAdvisor implements
                 // An empty value such as Name="" gives a length of 0 and returns null.
                 if ( 1 <= iLength ) {
                     // Found what we were looking for
-                    sNewString = sNewString.substring( indexOfFirst + 1, indexOfFirst + iLength );
+                    sNewString = sNewString.substring( indexOfFirst + 1, indexOfFirst + 1 + iLength );
                     return sNewString;
                 }
             }
