@@ -522,14 +522,14 @@ public class PXY_Manager implements PXY_ConstInterface, SRV_ServerVersionInterfa
      */
     public  void test()
     {
+        ServerSocket  oServerSocketForTest = null;
+        ServerSocket  oServerSocketForPop3 = null;
         try
         {
-            ServerSocket  oServerSocketForTest;
             oServerSocketForTest = new ServerSocket(6777);
-            ServerSocket  oServerSocketForPop3;
             oServerSocketForPop3 = new ServerSocket(6778);
             System.out.println( "PXY_Manager.test, waiting for a connection on 6777...");
-            oServerSocketForTest.accept();
+            oServerSocketForTest.accept().close();
             System.out.println( "PXY_Manager.test, ss.accept");
             Inet4Address oMyInetAddress = (Inet4Address)Inet4Address.getLocalHost();
             System.out.println( "PXY_Manager.test, construct POP3_Proxy");
@@ -541,7 +541,7 @@ public class PXY_Manager implements PXY_ConstInterface, SRV_ServerVersionInterfa
                                                 , oMyInetAddress.getHostName(), 143);
             oImapProxy.listen4Connection();
             System.out.println( "PXY_Manager.test, waiting for a connection on 6778...");
-            oServerSocketForPop3.accept();
+            oServerSocketForPop3.accept().close();
             System.out.println( "PXY_Manager.test, ss.accept on 6778");
 
             this.pxyMgrLog.write(1, this.toString( ));
@@ -555,6 +555,11 @@ public class PXY_Manager implements PXY_ConstInterface, SRV_ServerVersionInterfa
         {
             System.out.println("PXY_Manager.test exception "+e);
             e.printStackTrace();
+        }
+        finally
+        {
+            try { if (null != oServerSocketForTest) oServerSocketForTest.close(); } catch (Exception ce) { }
+            try { if (null != oServerSocketForPop3) oServerSocketForPop3.close(); } catch (Exception ce) { }
         }           
     }
    
