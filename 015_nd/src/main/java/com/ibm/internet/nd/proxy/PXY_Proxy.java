@@ -79,6 +79,13 @@ public abstract class PXY_Proxy implements PXY_ConstInterface {
     }
     catch (IOException e) {
       oLog.write(0, getClass().getName() + ".startQueueandSuper: port " + iPort + ": " + e + "\n");
+      if (null != _oServerSocket) {
+        try {
+          _oServerSocket.close();
+        }
+        catch (IOException e2) {
+        }
+      }
       _bConstructed = false;
     }
     return _bConstructed;
@@ -93,7 +100,17 @@ public abstract class PXY_Proxy implements PXY_ConstInterface {
       while (!bStopNow) {
         try {
           Socket s = _oServerSocket.accept();
-          s.setTcpNoDelay(SOCKET_TCP_NO_DELAY_CLIENT);
+          try {
+            s.setTcpNoDelay(SOCKET_TCP_NO_DELAY_CLIENT);
+          }
+          catch (IOException e1) {
+            try {
+              s.close();
+            }
+            catch (IOException e2) {
+            }
+            continue;
+          }
           PXY_Connection c = makePXYConnection(s, oLog);
           _iTotalConnections++;
           _vConnections.addElement(c);
