@@ -141,10 +141,10 @@ public class SMA_Agent extends UnicastRemoteObject implements
             while (enumeration.hasMoreElements())
             {
                 CMN_MetricData mlE = (CMN_MetricData) enumeration.nextElement();
-                if (htMetrics.containsKey(mlE.sMetricName))
+                CMN_MetricData mlLook = (CMN_MetricData) htMetrics
+                        .get(mlE.sMetricName);
+                if (mlLook != null)
                 {
-                    CMN_MetricData mlLook = (CMN_MetricData) htMetrics
-                            .get(mlE.sMetricName);
                     mlE.iMetricValue = mlLook.iMetricValue;
                     // Touching the cached entry's time keeps runScript from expiring a metric that
                     // is still being asked for.
@@ -282,7 +282,7 @@ public static void runScript(long maxCacheTime) {
     Date dNow = new Date();
 
     // remove out of date entries
-    Enumeration enumeration = htMetrics.elements();
+    Enumeration enumeration = ((Hashtable) htMetrics.clone()).elements();
     while (enumeration.hasMoreElements()) {
         CMN_MetricData mlE = (CMN_MetricData) enumeration.nextElement();
         _oLog.write(3, "SMA_Agent.runScript htMetrics entry is "   +
@@ -292,15 +292,14 @@ public static void runScript(long maxCacheTime) {
         if ( ( dNow.getTime() - mlE.getMetricTime() ) > maxCacheTime ) {
             _oLog.write(3, "SMA_Agent.runScript removing expired metric entry: " +
                                        mlE.sMetricName + "\n");
-            // Removes entries while an Enumeration over the Hashtable is still in use; Hashtable
-            // enumerations do not fail fast on this.
+            // Removes entries from the Hashtable while enumerating a copy of it.
             htMetrics.remove(mlE.sMetricName);
         }
     }
 
     String basename;
 
-    Enumeration penumeration = htMetrics.elements();
+    Enumeration penumeration = ((Hashtable) htMetrics.clone()).elements();
     while (penumeration.hasMoreElements()) {
         CMN_MetricData mle = (CMN_MetricData) penumeration.nextElement();
         _oLog.write(3, "SMA_Agent.runScript running script: " + mle.sMetricName + "\n");
