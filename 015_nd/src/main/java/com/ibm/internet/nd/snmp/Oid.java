@@ -106,9 +106,9 @@ public class Oid
     */
     public Oid concat(Oid ext, int replaceover)
     {
-        // The position is capped at length, so the last element is always replaced when
+        // The position is capped at length + 1, so ext is appended after the last element when
         // replaceover is larger than the length.
-        if (replaceover > oidArray.length) replaceover=oidArray.length;
+        if (replaceover > oidArray.length + 1) replaceover=oidArray.length + 1;
         // A replaceover below 1 gives a negative size or copy length and throws an array
         // exception.
         int[] workoid = new int[(replaceover-1) + ext.oidArray.length];
