@@ -60,8 +60,8 @@ public class SNM_AllSrvrsCnfgTbl extends SNM_Table implements SNM_SaInterface
    //***********************************************************************
    public void doCase(int iColNum,  int iRowNum, SNM_Result result)
    {
-      // Exceptions are only logged; a null host table or a bad row number leaves the result partly
-      // filled rather than marked as an error.
+      // Exceptions are logged; a null host table or a bad row number leaves the result marked as
+      // an error.
       try
       {
          //  Diagnostic output
@@ -164,6 +164,9 @@ public class SNM_AllSrvrsCnfgTbl extends SNM_Table implements SNM_SaInterface
          SNM_SaThread.saLog.write(0,
                                       "SNM_AllSrvrsCnfgTbl.doCase exception"
                                       + e +"\n");
+         result.setType(4);
+         result.setSnmpRc(16);
+         result.setSubAgntRc(1);
       }
    } // end of doCase
 
