@@ -78,12 +78,17 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
              snmr.setSnmpRc(135);
              if (SRV_ConfigServer.executorRunning)
              {
-               // When the report call fails there is no else branch: the return code stays 0 and
-               // no object value is set for this request.
+               // When the report call fails the sub-agent code is set to 2 and the value reads
+               // as 0, the same as when the executor is stopped.
                if (0 == SRV_ConfigServer.api.getExecutorReport(cmne))
                 {
                   int iNumClstrTbls = cmne.getNumClusters();
                   snmr.setObjValue( new Integer(iNumClstrTbls) );
+                }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
                 }
              }
              else
@@ -107,6 +112,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                   else
                      snmr.setObjValue( new  Integer((int)cmne.Pcktotal ));
                 }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
+                }
              }
              else
               {
@@ -128,6 +138,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                   else
                      snmr.setObjValue( new  Integer((int)cmne.Pcktoshort ));
                 }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
+                }
              }
              else
               {
@@ -147,6 +162,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                      snmr.setObjValue( new  Integer(-1) );
                   else
                      snmr.setObjValue( new  Integer((int)cmne.Pcknonforw));
+                }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
                 }
              }
              else
@@ -168,6 +188,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                   else
                      snmr.setObjValue( new  Integer((int)cmne.PckVECdiscard));
                 }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
+                }
              }
              else
               {
@@ -188,6 +213,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                   else
                      snmr.setObjValue( new  Integer((int)cmne.PckVECerror));
                 }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
+                }
              }
              else
               {
@@ -206,6 +236,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                      snmr.setObjValue( new  Integer(-1) );
                   else
                      snmr.setObjValue( new  Integer((int)cmne.PckVEClocal));
+                }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
                 }
              }
              else
@@ -227,6 +262,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                   else
                      snmr.setObjValue( new  Integer((int)cmne.PckVECownaddr));
                 }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
+                }
              }
              else
               {
@@ -246,6 +286,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                      snmr.setObjValue( new  Integer(-1) );
                   else
                      snmr.setObjValue( new  Integer((int)cmne.PckVECforward));
+                }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
                 }
              }
              else
@@ -267,6 +312,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                   else
                      snmr.setObjValue( new  Integer((int)cmne.Pckforwarderr ));
                 }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
+                }
              }
              else
               {
@@ -287,6 +337,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                   else
                      snmr.setObjValue( new  Integer((int)cmne.PcknotVEC));
                 }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
+                }
              }
              else
               {
@@ -306,6 +361,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                   // packet counters.
                   snmr.setObjValue( new  Integer(cmne.InconnHashBkts));
                 }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
+                }
              }
              else
               {
@@ -324,6 +384,11 @@ public class SNM_ExecStatTbl extends SNM_DegenTable
                   // The start time is passed through unchanged as an Integer in whatever units
                   // getTimeStarted uses.
                   snmr.setObjValue( new  Integer(cmne.getTimeStarted()) );
+                }
+               else
+                {
+                  snmr.setSubAgntRc(2);
+                  snmr.setObjValue( new Integer(0) );
                 }
              }
              else
