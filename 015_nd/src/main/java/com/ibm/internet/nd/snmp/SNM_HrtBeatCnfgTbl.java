@@ -81,9 +81,11 @@ public class SNM_HrtBeatCnfgTbl extends SNM_Table implements SNM_SaInterface
     SNM_SaThread.saLog.write(5,"SNM_HrtBeatCnfgTbl.doCase SNM_Result:\n"+snmr.asString());
 
   } catch(Exception e) {
-    // After an exception, snmr keeps whatever was set before the failure, and the sub-agent code
-    // may still be 0.
+    // After an exception, snmr is marked as failed with a non-zero sub-agent code.
     SNM_SaThread.saLog.write(5,"SNM_HrtBeatCnfgTbl.doCase exception:\n"+e+"\n");
+    snmr.setType(4);
+    snmr.setSnmpRc(16);
+    snmr.setSubAgntRc(2);
      }
     return;
 
