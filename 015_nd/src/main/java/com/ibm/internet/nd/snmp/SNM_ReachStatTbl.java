@@ -28,7 +28,7 @@ public class SNM_ReachStatTbl extends SNM_Table implements SNM_SaInterface
 
   /**
    * Fetches the HA information fresh on every call, so a row index can point past targets that
-   * have since gone away; the resulting exception is only logged.
+   * have since gone away; the resulting exception is logged and the row reported as not found.
    */
   public void doCase( int iColNum, int iRowIdx, SNM_Result result1 )
   {
@@ -91,6 +91,10 @@ public class SNM_ReachStatTbl extends SNM_Table implements SNM_SaInterface
       SNM_SaThread.saLog.write( 5, "SNM_ReachStatTbl.doCase SNM_Result:\n"+ result1.asString() );
   } catch(Exception e)
       {
+          result1.setType(4);
+          result1.setSnmpRc(4);
+          result1.setSubAgntRc(2);
+          result1.setObjValue( null);
           SNM_SaThread.saLog.write( 5, "SNM_ReachStatTbl.doCase exception:\n"+ e+"\n" );
       }
   }
