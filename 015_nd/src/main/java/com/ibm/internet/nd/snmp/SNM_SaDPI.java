@@ -62,6 +62,7 @@ public class SNM_SaDPI implements SNM_SaInterface
                                  10, 1, (byte) 0, 0, "");
       if (packet_p1 == 0) {
         SNM_SaThread.LOGMSG (0,"SNM: ","Error mkDPIopen, packet_p=" + packet_p1);
+        dpi.DPIdisconnectFromAgent(iHandle);
         return -1;
       } else { SNM_SaThread.LOGMSG (0,"SNM: ","Success, mkDPIopen, packet_p=" + packet_p1); }
 
@@ -72,6 +73,7 @@ public class SNM_SaDPI implements SNM_SaInterface
       dpi.freePacket (packet_p1);
       if (rc != 0) {
         SNM_SaThread.LOGMSG (0,"SNM: ","Error DPIsendPacketToAgent, rc="+rc);
+        dpi.DPIdisconnectFromAgent(iHandle);
         return rc;
       }
     
@@ -79,6 +81,7 @@ public class SNM_SaDPI implements SNM_SaInterface
       rc = dpi.DPIawaitPacketFromAgent (iHandle, 10, packet_p_Wrapper, length_Wrapper);
       if (rc != 0) { 
         SNM_SaThread.LOGMSG (0,"SNM: ","Error DPIawaitPacketFromAgent, rc="+rc);	
+        dpi.DPIdisconnectFromAgent(iHandle);
         return rc;
       }
 	
@@ -91,12 +94,14 @@ public class SNM_SaDPI implements SNM_SaInterface
       rc = dpi.pDPIpacket(packet_p, hdr);
       if (rc != 0){ 
         SNM_SaThread.LOGMSG (0,"SNM: ","Error pDPIpacket, rc="+rc); 
+        dpi.DPIdisconnectFromAgent(iHandle);
         dpi.fDPIparse(hdr.hdr_p); 
         return rc; 
       }
     
       // Expect a response packet
       if (hdr.packetType != 5) {
+        dpi.DPIdisconnectFromAgent(iHandle);
         SNM_SaThread.LOGMSG (0,"SNM: ","Error hdr.packetType="+hdr.packetType);   
         dpi.fDPIparse(hdr.hdr_p); 
         return -1; 
@@ -105,6 +110,7 @@ public class SNM_SaDPI implements SNM_SaInterface
       rc = hdr.resp_errorCode;
       if (rc != 0) { 
         SNM_SaThread.LOGMSG (0,"SNM: ","Error hdr.resp_errorCode="+rc); 
+        dpi.DPIdisconnectFromAgent(iHandle);
         dpi.fDPIparse(hdr.hdr_p); 
         return rc; 
       }
@@ -343,7 +349,7 @@ public class SNM_SaDPI implements SNM_SaInterface
     boolean bCloseDPIonTermination = true;
     boolean tryAgain = false;
     // Loop runs until a handler returns nonzero or a close is requested; reconnect failures are
-    // absorbed here and never end the loop by themselves.
+    // absorbed here until 60 attempts have failed.
     while (errorCode == 0 && !bCloseNow) {
       try {
       SNM_SaThread.yield();
@@ -376,12 +382,13 @@ public class SNM_SaDPI implements SNM_SaInterface
           case -3:
           case -2:
           case -1:
-	  // After 60 failed attempts no more reconnects are tried, but errorCode is still reset below,
-	  // so the loop keeps polling the dead handle instead of exiting.
+	  // After 60 failed attempts no more reconnects are tried: errorCode stays nonzero, so the loop
+	  // ends, and tryAgain keeps the stale wrapper packet from being parsed.
 	  if (iReconnectRetryCount >= 60) {
 	    if (1 <= SRV_ConfigServer.sat.getLogLevel()) {
 	      SNM_SaThread.LOGMSG (1,"SNM: ","SaDPI.dealWithPackets, NOT attempting reconnect already tried "+iReconnectRetryCount+" times."); 
 	    }
+            tryAgain = true;
             break;
 	  } else {
 	    if (1 <= SRV_ConfigServer.sat.getLogLevel()) {
@@ -415,8 +422,8 @@ public class SNM_SaDPI implements SNM_SaInterface
 	      }
             }   
 	  }       
-          // Reached on every connection-error path, including the give-up branch, so the stale
-          // wrapper packet is never parsed.
+          // Reached on every other connection-error path, so the stale wrapper packet is never
+          // parsed.
           tryAgain = true;
           errorCode = 0;
           break;
@@ -452,8 +459,8 @@ public class SNM_SaDPI implements SNM_SaInterface
       }
 
       errorCode = dpi.pDPIpacket(packet_p, hdr);
-      // A parse failure returns directly, skipping the disconnect at the end of the method.
-      if (errorCode != 0) { SNM_SaThread.LOGMSG (0,"SNM: ","Error, pDPIpacket="+errorCode); dpi.fDPIparse(hdr.hdr_p); return; }
+      // A parse failure leaves the loop, so the disconnect at the end of the method still runs.
+      if (errorCode != 0) { SNM_SaThread.LOGMSG (0,"SNM: ","Error, pDPIpacket="+errorCode); dpi.fDPIparse(hdr.hdr_p); break; }
       
       switch(hdr.packetType) {
       case 1:  errorCode = do_get(hdr); break;
@@ -461,7 +468,7 @@ public class SNM_SaDPI implements SNM_SaInterface
       // A nonzero return, raised for any reason but 5, ends the loop; do_unreg has already
       // disconnected, so the final disconnect runs a second time on that handle.
       case 7 : errorCode = do_unreg(hdr); break;
-      case 9 : do_close(hdr); errorCode = 0; break;
+      case 9 : do_close(hdr); bCloseDPIonTermination = false; errorCode = 0; break;
       default: SNM_SaThread.LOGMSG (0,"SNM: ","SaDPI, dealWithPackets, Unexpected DPI packet type ="+hdr.packetType);
                errorCode = -1;
       }
