@@ -180,12 +180,14 @@ public class SNM_SaTester implements SNM_SaInterface
    */
   private void runFile(SNM_SubAgent sa, SNM_Result result, String sFname)
   {
+    BufferedReader inFile = null;
+    BufferedWriter outFile = null;
     try
     {
-      BufferedReader inFile =
+      inFile =
          new BufferedReader(new InputStreamReader(new FileInputStream(sFname)));
       String sOutFname = sFname.concat(".out");
-      BufferedWriter outFile =
+      outFile =
           new BufferedWriter(new OutputStreamWriter(new FileOutputStream(sOutFname)));
       // ready() can return false before the end of the file on some streams, which would stop
       // reading early.
@@ -273,6 +275,31 @@ public class SNM_SaTester implements SNM_SaInterface
     catch (Exception e)
     {
       e.printStackTrace(System.err);
+    }
+    finally
+    {
+      try
+      {
+        if (inFile != null)
+        {
+          inFile.close();
+        }
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace(System.err);
+      }
+      try
+      {
+        if (outFile != null)
+        {
+          outFile.close();
+        }
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace(System.err);
+      }
     }
   }
 
