@@ -184,7 +184,7 @@ public SNM_SrvrStatTbl(int iTableNum)
 
 		case 8:
 			oResult.setType(134);
-			oResult.setSnmpRc(135);
+			oResult.setSnmpRc(134);
 			oResult.setObjValue(new Integer(oCMNServer.CompleteConnections));
 			break;
 
