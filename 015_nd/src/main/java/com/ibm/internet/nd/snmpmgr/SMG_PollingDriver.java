@@ -44,12 +44,14 @@ public class SMG_PollingDriver implements SMG_Wakeable {
 
   public void wakeUp(Object obj) {
     Hashtable round;
+    SMG_Timer fired;
     synchronized (this) {
       if (timer == null || session.closed) {
         timer = null;
         return;
       }
       round = (Hashtable)pollers.clone();
+      fired = timer;
     }
     for (Enumeration e = round.keys(); e.hasMoreElements(); ) {
       SMG_AbstractSnmpPoller p = (SMG_AbstractSnmpPoller)e.nextElement();
@@ -58,7 +60,7 @@ public class SMG_PollingDriver implements SMG_Wakeable {
     }
     synchronized (this) {
       anyChanges = false;
-      if (timer != null) {
+      if (timer != null && timer == fired) {
         timer = SMG_TimerService.scheduleWakeUp(interval, this, null);
       }
     }
