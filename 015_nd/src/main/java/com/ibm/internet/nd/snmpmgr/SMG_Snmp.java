@@ -7,8 +7,8 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 
 /**
- * Wraps one SNMP session to a host; if opening the session fails, session stays null and every
- * later call throws a NullPointerException.
+ * Wraps one SNMP session to a host; if opening the session fails, session stays null and later
+ * calls return failure results instead of using it.
  */
 public class SMG_Snmp
 {
@@ -54,6 +54,7 @@ public class SMG_Snmp
 	
 	public long getActiveConnections( String hostname )
 	{
+		if (session == null) return -1;
 		SMG_SnmpPDU pdu = session.makePDU();
 		// Operation 0 is the plain single-value request; the reply is read by GetSingleValue.
 		pdu.operation = 0;
@@ -71,6 +72,7 @@ public class SMG_Snmp
     public Hashtable getNewConnections()
     {
 		Hashtable connectionCounts = new Hashtable();
+		if (session == null) return connectionCounts;
 		int errStat = 0;
 		// The walk starts at column 4 and stops once a returned OID sorts past column 5's base, so
 		// only column 4 rows are summed.
@@ -217,7 +219,7 @@ public class SMG_Snmp
 	 */
 	public void close()
 	{
-		session.close();
+		if (session != null) session.close();
 		// Terminates the API for the whole process, not just this session.
 		SMG_SnmpAPI.terminate();
 	}
