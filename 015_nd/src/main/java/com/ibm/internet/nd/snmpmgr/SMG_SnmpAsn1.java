@@ -509,7 +509,7 @@ public abstract class SMG_SnmpAsn1 {
 			return;
 		}
 		
-		if (!((oid[0] <= 2) && ((oid[1] <= 39) || (oid[1] > 1)))) { 
+		if (!((oid[0] <= 2) && ((oid[1] <= 39) || (oid[0] > 1)))) { 
 			throw new SMG_SnmpEncodeException("Illegal OID! Shrink...");
 		}
 
@@ -550,7 +550,7 @@ public abstract class SMG_SnmpAsn1 {
 		for(int i=oid.length-1;i >= 1; i--) {
 			long val=oid[i];
 			subids=1;
-			while (dex >= buffer.index) {
+			while (dex >= 0) {
 				lastcontrib[dex]=(byte)(val & 0x7f);
 				val>>=7;
 				if (subids>1) lastcontrib[dex]|=0x80;
@@ -562,9 +562,9 @@ public abstract class SMG_SnmpAsn1 {
 			}
 			len+=subids;
 		}
+		oid[1]-=(40*oid[0]);
 		asnEncodeHeader(buffer, tag, len);
      	System.arraycopy(lastcontrib, dex+1, buffer.buf, buffer.index, len);
-		oid[1]-=(40*oid[0]);
 		(buffer.index) += len;
 		lastcontrib = null;
 	}
@@ -595,14 +595,24 @@ public abstract class SMG_SnmpAsn1 {
 			obj = new SMG_Counter(asnDecodeUInt(buffer));
 		else if (currentTag==GAUGE_TAG)
 			obj = new SMG_Gauge(asnDecodeUInt(buffer));
-		else if (currentTag==NOSUCHOBJECT_TAG)
+		else if (currentTag==NOSUCHOBJECT_TAG) {
+			asnDecodeNull(buffer);
 			obj = new SMG_NoSuchObject();
-		else if (currentTag==NOSUCHINSTANCE_TAG)
+		}
+		else if (currentTag==NOSUCHINSTANCE_TAG) {
+			asnDecodeNull(buffer);
 			obj = new SMG_NoSuchInstance();
-		else if (currentTag==ENDOFMIBVIEW_TAG)
+		}
+		else if (currentTag==ENDOFMIBVIEW_TAG) {
+			asnDecodeNull(buffer);
 			obj = new SMG_EndOfMibView();
+		}
 		else if (currentTag==IPADDRESS_TAG)
 			obj = new SMG_IPAddress(asnDecodeOctetString(buffer), 0);
+		else if (currentTag==NULL_TAG) {
+			asnDecodeNull(buffer);
+			obj = nullInstance;
+		}
 		else
 			obj = nullInstance;
 		return obj;
@@ -858,7 +868,7 @@ public abstract class SMG_SnmpAsn1 {
 
 	/**
 	 * Compute the encoded length of the variable bindings.
-	 * Get and get-next requests only carry the variable IDs
+	 * Get, get-next and get-bulk requests only carry the variable IDs
 	 * (each with a NULL value); all other operations carry the
 	 * full variable bindings.
 	 */
@@ -871,7 +881,8 @@ public abstract class SMG_SnmpAsn1 {
         
 		/* variableBindings */  
 		if ((aPDU.operation == 0) ||
-							(aPDU.operation == 1)) {
+							(aPDU.operation == 1) ||
+							(aPDU.operation == 4)) {
 			for (int i=0; i<vblSize; i += 1){
 				varBind = (SMG_SnmpVarBind) aPDU.varBindList.elementAt(i); 
 				subLength = getOIDlength(varBind); 
@@ -1430,7 +1441,8 @@ public abstract class SMG_SnmpAsn1 {
     p = SMG_SnmpBERlength.encode(vb_SEQ, bytes2send, p); 
      
     if ((pdu.operation == 0) ||
-                             (pdu.operation == 1)) {
+                             (pdu.operation == 1) ||
+                             (pdu.operation == 4)) {
       for (i = 0; i < numberElements; i++) { 
 		bytes2send[p++] = SEQUENCE_TAG;
 		SMG_SnmpVarBind smptemp = ((SMG_SnmpVarBind)
@@ -1635,7 +1647,7 @@ public abstract class SMG_SnmpAsn1 {
 			           int pdu3Len,
 			           int vblenSizeLength) {
 
-    out[offset++] = opType[pdu.operation];
+    out[offset++] = opType[(pdu.operation == SMG_SnmpPDU.REPORT) ? 6 : pdu.operation];
     offset = SMG_SnmpBERlength.encode(pdu_len, out, offset);
 
     // write request ID
@@ -1741,7 +1753,7 @@ public abstract class SMG_SnmpAsn1 {
 
     p += 3; // for version
     int comm_name_len = comm_name.value.length; //Community Name 
-    p += 2 + comm_name_len;
+    p += 1 + SMG_SnmpBERlength.size(comm_name_len) + comm_name_len;
     int P = p;//Keep a record of the length because we need it later
 
     p += (1 + SMG_SnmpBERlength.size(p));
