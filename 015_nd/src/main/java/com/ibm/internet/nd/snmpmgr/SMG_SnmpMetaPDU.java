@@ -92,8 +92,9 @@ abstract public class SMG_SnmpMetaPDU
 		boolean rc = true;
 		if (version != pdu.version)
 			return( false);
-		// Throws NullPointerException when this PDU has no community string.
-		if (communityString.equals(pdu.communityString) == false)
+		// Two PDUs without a community string compare as equal on that field.
+		if (communityString == null ? pdu.communityString != null
+		                            : communityString.equals(pdu.communityString) == false)
 			return(false);
 		if (varBindList.size() != pdu.varBindListSize())
 			return(false);
