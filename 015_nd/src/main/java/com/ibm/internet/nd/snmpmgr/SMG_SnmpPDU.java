@@ -184,8 +184,9 @@ public SMG_SnmpPDU(int reqid, int ver, String community, int tYpe, Vector varBin
     * Object reference use the inherited equals instead.
     */
    public boolean equals(SMG_SnmpPDU pdu) {
-   // errorStatus is not compared, so two PDUs that differ only in error status count as equal.
    if (super.equals(pdu) == false)
+      return false;
+   if (errorStatus != pdu.errorStatus)
       return false;
    if (errorIndex != pdu.errorIndex)
       return false;
@@ -331,7 +332,9 @@ public static String getErrorStatusString(int statusVal) {
       return SMG_SnmpPDU.getErrorStatusString(this.errorStatus);
    }
    public String getOperationString() {
-      // Throws for operation values outside 0..6, REPORT included.
+      // Throws for operation values outside 0..6 other than REPORT.
+      if (this.operation == REPORT)
+         return "REPORT";
       return operationString[this.operation];
    }
    public String toString() {
@@ -363,10 +366,9 @@ public static String getErrorStatusString(int statusVal) {
          workstring.append("\n          errorStatus=" + this.errorStatus);
    }
    workstring.append(" errorIndex=" + this.errorIndex);
-   // Because REPORT (7) is allowed here, an operation of 7 indexes past operationString; the
-   // exception is caught below and the whole message becomes "Message cannot be formatted".
-   if (this.operation >= 0 && this.operation <= REPORT)
-      workstring.append(" operation=" + this.operationString[this.operation]);
+   // REPORT (7) lies past the end of operationString, so its name comes from getOperationString.
+   if ((this.operation >= 0 && this.operation < operationString.length) || this.operation == REPORT)
+      workstring.append(" operation=" + getOperationString());
    else
       workstring.append(" operation=" + this.operation);
    workstring.append(" requestId=" + this.requestId +
