@@ -327,6 +327,7 @@ public class SMG_SnmpSession implements SMG_Wakeable, Observer {
     rspQ = new SMG_Queue(true);
 
     int numPDUs = getNumSnmpMsgs(pdu);
+    if (numPDUs == 0) return send(pdu);
 		// The array is twice the estimated count because getPDUs splits by binding count rather
 		// than by bytes and can produce more pieces than estimated.
 		SMG_SnmpPDU[] pduList = new SMG_SnmpPDU[numPDUs*2];
@@ -370,7 +371,7 @@ public class SMG_SnmpSession implements SMG_Wakeable, Observer {
 	private int getPDUs(SMG_SnmpPDU pdu, int numPdus, SMG_SnmpPDU[] pduList) {
 		// Bindings are shared out by count, rounding down. With 10 bindings and 3 messages that is
 		// 3 per PDU, which yields 4 PDUs; the remainder spills into an extra one.
-		int varbindsPerPdu = pdu.varBindListSize()/numPdus;
+		int varbindsPerPdu = (numPdus > 0) ? Math.max(1, pdu.varBindListSize()/numPdus) : 1;
 		int i = 0;
 		int j = 0;
 		while (i < pdu.varBindListSize()) {
