@@ -102,7 +102,7 @@ class WalkThread extends Thread
 				int j = 0;
 				// We might be re-buiding while a poll is trying
 				// to occur.  Wait for that to finish.
-				if (walker.polling)
+				while (walker.polling)
 				{
 					try
 					{
