@@ -139,6 +139,8 @@ public abstract class CMD_File
           outputFormat.setIndent(2);
           // Create the output stream
           FileWriter outputStream = new FileWriter(tempFile);
+          try
+          {
           XMLSerializer serializer = new XMLSerializer(outputStream,
                                                        outputFormat);
           // create a DOM document, add elements for box and consultants        	
@@ -152,7 +154,11 @@ public abstract class CMD_File
 
           // have the serializer serialize the data to the file
           serializer.serialize(document);
-          outputStream.close();
+          }
+          finally
+          {
+            outputStream.close();
+          }
           
           // only change config file if save was successful
           SRV_BaseServer.getServer().setConfigFileName(fileName);
