@@ -122,20 +122,25 @@ public class CMD_NALConsultant extends CMD_Consultant
                 // vRetVal and ends the loop.
                 int    index = CMD_Utilities.ParseKeyword( vRetVal, sToken, "address rcommunity wcommunity");
 
-                if ( index >= 0)
+                if ( index >= 0 && !sTokens.hasMoreTokens())
+                {
+                    vRetVal.addError("MISSING_ARGUMENTS");
+                }
+                else if ( index >= 0)
                 {
                     switch( index)
                     {
                         case 0: // address
-                            // A keyword given as the last token has no value, so nextToken throws
-                            // NoSuchElementException, which nothing here catches. A repeated
-                            // keyword appends its value to the buffer instead of replacing it.
+                            // A repeated keyword replaces the value given earlier.
+                            sAddrAppend.setLength( 0);
                             sAddrAppend.append( sTokens.nextToken());
                             break;
                         case 1: // rcommunity
+                            sRCommAppend.setLength( 0);
                             sRCommAppend.append( sTokens.nextToken());
                             break;
                         case 2: // wcommunity
+                            sWCommAppend.setLength( 0);
                             sWCommAppend.append( sTokens.nextToken());
                             break;
                     }
