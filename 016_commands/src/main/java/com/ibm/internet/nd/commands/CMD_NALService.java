@@ -117,8 +117,13 @@ public class CMD_NALService extends CMD_TargetSet {
 
                 if ( index >= 0)
                 {
-                    // A keyword given as the last token makes this throw NoSuchElementException,
-                    // which only NumberFormatException handling follows, so it is not caught here.
+                    // A keyword given as the last token has no value and is reported as missing.
+                    if (!sTokens.hasMoreTokens())
+                    {
+                        vRetVal.addError("MISSING_ARGUMENTS");
+                        getHelp("add", vRetVal);
+                        break;
+                    }
                     sToken = sTokens.nextToken();
 
                     try
@@ -182,9 +187,10 @@ public class CMD_NALService extends CMD_TargetSet {
         {
             vRetVal.addError("MISSING_REQ_POS_ARG", "<[<SwitchConsultantID>]:<ServiceID>>");
         }
-        // More than two tokens, as in "a:b:c", is rejected.
+        // More than two tokens, as in "a:b:c", or more than one after a leading colon, as in
+        // ":a:b", is rejected.
         if (    !vRetVal.containsError() &&
-                sTokens.countTokens() > 2)
+                sTokens.countTokens() > (id.startsWith( ":") ? 1 : 2))
         {
             vRetVal.addError("NAL_SERVICE_ADD_INVALID_ID");
         }
