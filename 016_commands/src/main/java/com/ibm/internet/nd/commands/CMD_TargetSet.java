@@ -225,8 +225,8 @@ public abstract class CMD_TargetSet
                         break;
                 }
             }
-            // Response string, request string and retries all need a metric id. Without one, a
-            // retry value alone is silently ignored.
+            // Response string, request string and retries all need a metric id. Without one, an
+            // error is reported.
             if (null != metricID)
             {
                 if (null != responseString) // set the response string
@@ -287,7 +287,7 @@ public abstract class CMD_TargetSet
                     }
                 }
             }
-            else if  ((null !=requestString) |(null != responseString))
+            else if  ((null !=requestString) |(null != responseString) |(null != retries))
             {
                 // There is no metric specified
                 vResponse.addError(thisComponent  + "TARGETSET_SET_METRICNAME_REQUIRED");
