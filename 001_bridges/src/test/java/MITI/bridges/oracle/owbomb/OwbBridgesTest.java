@@ -9,7 +9,9 @@ import MITI.MIRException;
 import MITI.bridges.OptionInfo;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.mimb.MIRNativeConvert;
+import MITI.sdk.MIRClass;
 import MITI.sdk.MIRModel;
+import MITI.sdk.MIRObject;
 import MITI.sdk.mix.MIRMIXExport;
 import MITI.util.Log;
 
@@ -98,6 +100,22 @@ class OwbBridgesTest {
     String after = importProject("COPY_PRJ");
     // the export prefixes index names with their table name
     assertEquals(before.replace("SALES_PRJ", "COPY_PRJ").replace("\"IDX_ORDERS_CUST\"", "\"ORDERS_IDX_ORDERS_CUST\""), after);
+  }
+
+  @Test
+  void exportRenamesATableWhoseNameIsTaken() throws Exception {
+    MIRModel model = MIRNativeConvert.runImport(IMPORT, options("SALES_PRJ", "owb_pw"), log);
+    java.util.ArrayDeque<MIRObject> todo = new java.util.ArrayDeque<>(java.util.List.of(model));
+    java.util.Set<MIRObject> seen = new java.util.HashSet<>();
+    while (!todo.isEmpty()) {
+      MIRObject o = todo.pop();
+      if (!seen.add(o)) continue;
+      if (o instanceof MIRClass && o.getName().equals("ORDERS")) o.setName("CUSTOMERS");
+      o.getLinks().values().forEach(todo::addAll);
+    }
+    MIRNativeConvert.runExport(EXPORT, model, options("COPY_PRJ", "owb_pw"), log);
+    String after = importProject("COPY_PRJ");
+    assertTrue(after.contains("name=\"CUSTOMERS_1\""), after);
   }
 
   @Test
