@@ -255,8 +255,8 @@ public class MIRBoRepository1150Import implements JavaImportBridge
             userData.id = fld.getID();
         }
 
-        // Recursion goes one query per folder, depth first. Query errors are swallowed, so a
-        // failed level just yields no children.
+        // Recursion goes one query per folder, depth first. A query error is logged, and the
+        // failed level yields no children.
         String strQuery = "SELECT SI_ID, SI_NAME, SI_PARENTID, SI_DESCRIPTION FROM CI_INFOOBJECTS WHERE SI_PARENTID = '"+fld.getID() + "' AND SI_KIND = '" + OBJECT_TYPE_FOLDER + "'";
 
         IInfoObjects objs = null;
@@ -264,7 +264,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         {
             objs = (IInfoObjects)iStore.query(strQuery);
         }
-        catch(SDKException e){}
+        catch(SDKException e){msg.log(ERR_LOGIN_ERROR, e.toString(), (byte) 3);}
         if (objs != null)
         {
             for (Iterator Iter = objs.iterator(); Iter.hasNext(); )
