@@ -674,6 +674,7 @@ MIRProduct parent = (MIRProduct)folders.get(new Long(obj.getParentID()));
      */
     private MIRDirectory importMetadata(String loginServerString, String loginUserString, String loginPasswordString, String loginMethodString) throws MIRException
     {
+        try {
         boolean bSuccess = login(loginServerString, loginUserString, loginPasswordString, loginMethodString);
 
         if (!bSuccess)
@@ -750,9 +751,10 @@ MIRProduct parent = (MIRProduct)folders.get(new Long(obj.getParentID()));
          // inside serialize and does not stop the import.
          serialize(directory, log, true);
         }
-
+        } finally {
         // Runs whether or not login succeeded. logout copes with a null session.
         logout();
+        }
 
         // On a failed login, directory is still null here, so run returns null without validating.
         return directory;
