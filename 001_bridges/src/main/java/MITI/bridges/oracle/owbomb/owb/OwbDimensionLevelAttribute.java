@@ -163,7 +163,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
 	 */
 	public void adjustNodeRefsForOwb() throws Exception
 	{
-		super.adjustNodeRefsForMir();
+		super.adjustNodeRefsForOwb();
 		
 		OwbModule lvOwbModule = getOwnerModule();
 		OwbDimensionLevel lvOwbDimensionLevel = (OwbDimensionLevel)getOwner();
