@@ -288,6 +288,13 @@ class PhysicalModelBridgeTest {
     }
 
     @Test
+    void exportWithoutVersionOptionWritesTheDefaultVersion() {
+        assertEquals(0, MIRNativeConvert.run(new String[] {SampleModelImport.class.getName(), "-export", MIRIbmRationalDataArchitectExport.class.getName(),
+            "Base file name=noversion", "Directory=" + dir, "Design level=Physical only", "Target database=IBM DB2 UDB V8.2"}, log), logText.toString());
+        assertNotNull(importFile(dir.resolve("noversion.dbm"), "7.0"), logText.toString());
+    }
+
+    @Test
     void unknownFileExtensionIsReported() {
         assertNull(importFile(dir.resolve("sales.txt"), "7.0"));
         assertTrue(logText.toString().contains("Unknown file extension in " + dir.resolve("sales.txt")), logText.toString());
