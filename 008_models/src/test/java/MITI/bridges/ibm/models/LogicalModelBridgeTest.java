@@ -12,6 +12,11 @@ import MITI.bridges.javabridge.JavaImportBridge;
 import MITI.bridges.mimb.MIRNativeConvert;
 import MITI.sdk.*;
 import MITI.util.Log;
+import com.ibm.db.models.logical.LogicalDataModel;
+import com.ibm.db.models.logical.LogicalDataModel.*;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -20,6 +25,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 /** The logical model (.ldm) export and import bridges, run through the bridge host runner. */
@@ -206,5 +212,48 @@ class LogicalModelBridgeTest {
         MIRClass employee = find(people.getModelObjectIterator(), "EMPLOYEE");
         assertEquals("SQL_INTEGER", ((MIRAttribute) employee.getFeature("A1")).getType().getDataType());
         assertTrue(logText.toString().contains("Source model does not have any Databases"));
+    }
+
+    private static Entity entity(LogicalPackage packageIn, String name, Domain domain) {
+        Entity entity = LogicalDataModel.eINSTANCE.createEntity();
+        entity.setName(name);
+        Attribute attribute = LogicalDataModel.eINSTANCE.createAttribute();
+        attribute.setName("CODE");
+        attribute.setDataType("CHAR");
+        attribute.setDomain(domain);
+        entity.getAttributes().add(attribute);
+        packageIn.getEntities().add(entity);
+        return entity;
+    }
+
+    @Test
+    void childPackagesOfOneNameAndDomainsOfAChildPackageAreImported() throws Exception {
+        LogicalDataModel.init();
+        LogicalPackage root = LogicalDataModel.eINSTANCE.createPackage(), first = LogicalDataModel.eINSTANCE.createPackage(),
+            second = LogicalDataModel.eINSTANCE.createPackage();
+        root.setName("Geo");
+        first.setName("Places");
+        second.setName("Places");
+        root.getChildren().add(first);
+        root.getChildren().add(second);
+        Domain code = LogicalDataModel.eINSTANCE.createDomain();
+        code.setName("IsoCode");
+        code.setDataType("CHAR");
+        code.setLength(3);
+        first.getDomains().add(code);
+        entity(root, "COUNTRY", code);
+        entity(second, "CITY", null);
+        Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("geo.ldm").toString()));
+        resource.getContents().add(root);
+        resource.save(Collections.EMPTY_MAP);
+
+        MIRDesignPackage geo = find(importFile("geo.ldm").getChildPackageIterator(), "Geo");
+        MIRClass country = find(geo.getModelElementIterator(), "COUNTRY");
+        MIRConcreteType type = (MIRConcreteType) ((MIRAttribute) country.getFeature("CODE")).getType();
+        assertEquals("IsoCode", type.getName());
+        assertTrue(type.getUserDefined());
+        find(geo.getChildPackageIterator(), "Places");
+        MIRDesignPackage places = find(geo.getChildPackageIterator(), "Places_1");
+        find(places.getModelElementIterator(), "CITY");
     }
 }
