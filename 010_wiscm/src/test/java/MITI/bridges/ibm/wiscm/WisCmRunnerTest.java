@@ -128,6 +128,24 @@ class WisCmRunnerTest {
         }
     }
 
+    /** The sample model with one more column, NOTE, typed by a derived type that has no base type. */
+    public static class BaselessTypeImport extends SampleModelImport {
+        public MIRModel run(ArrayList options, BridgeMessages messages, Log log) {
+            MIRModel model = super.run(options, messages, log);
+            MIRDerivedType note = new MIRDerivedType();
+            note.setName("NOTE_TYPE");
+            note.setDataType("SQL_VARCHAR");
+            model.addType(note);
+            MIRAttribute column = new MIRAttribute();
+            column.setName("NOTE");
+            column.addType(note);
+            MIRDatabaseCatalog catalog = byName(model.getChildPackageIterator(), "SALESDB");
+            MIRDatabaseSchema schema = byName(catalog.getChildPackageIterator(), "APP");
+            ((MIRClass) byName(schema.getModelObjectIterator(), "ORDERS")).addFeature(column);
+            return model;
+        }
+    }
+
     private final ByteArrayOutputStream logText = new ByteArrayOutputStream();
     private final Log log = new MIRBridgeLib.StandardOutLog(new PrintStream(logText, true));
 
@@ -186,6 +204,24 @@ class WisCmRunnerTest {
         assertEquals(ParamUsageEnum.INOUT_LITERAL, note.getUsage());
         assertEquals(Integer.valueOf(20), note.getDisplaySize());
         assertEquals(2, procedure.getHas_ParameterDef().size());
+    }
+
+    @Test
+    void foreignKeyReferencesTheTableOfItsCandidateKey() throws Exception {
+        ECoreUtils.initializeXMetaRuntime();
+        Resource resource = new ResourceSetImpl().getResource(URI.createFileURI(export().toString()), true);
+        DataSchema schema = byName(((Database) byName(((HostSystem) resource.getContents().get(0)).getHosts_DataStore(), "SALESDB")).getHas_DataSchema(), "APP");
+        DataCollection orders = byName(schema.getContains_DataGroup(), "ORDERS");
+        ForeignKey fk = (ForeignKey) orders.getHas_Key().get(0);
+        assertSame(orders, fk.getOf_DataCollection());
+        assertSame(byName(schema.getContains_DataGroup(), "CUSTOMER"), fk.eGet(fk.eClass().getEStructuralFeature("References_DataCollection")));
+    }
+
+    @Test
+    void derivedTypeWithoutBaseTypeIsExported() {
+        Path file = Paths.get("target", "baseless.xmi").toAbsolutePath();
+        assertEquals(0, MIRNativeConvert.run(new String[] {BaselessTypeImport.class.getName(), "-export",
+            MIRIbmWisCm8XmlExport.class.getName(), "File=" + file}, log), logText.toString());
     }
 
     @Test
