@@ -114,7 +114,7 @@ public class Configuration_GetConfigurationDirectory_Fault_SOAPSerializer extend
         boolean encodePushed = false;
 
         if (encodingStyle != null) {
-            context.pushEncodingStyle(encodingStyle, writer);
+            encodePushed = context.pushEncodingStyle(encodingStyle, writer);
         }
 
         // Objects of other types produce an empty detail element.
@@ -130,7 +130,7 @@ public class Configuration_GetConfigurationDirectory_Fault_SOAPSerializer extend
         }
 
         writer.endElement();
-        // encodePushed is never set to true, so the pushed encoding style is not popped here.
+        // encodePushed records whether an encoding style was pushed, so it is popped here.
         if (encodePushed) {
             context.popEncodingStyle();
         }

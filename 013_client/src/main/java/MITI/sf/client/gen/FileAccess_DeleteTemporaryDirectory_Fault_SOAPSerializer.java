@@ -116,7 +116,7 @@ public class FileAccess_DeleteTemporaryDirectory_Fault_SOAPSerializer extends SO
         boolean pushedEncodingStyle = false;
 
         if (encodingStyle != null) {
-            context.pushEncodingStyle(encodingStyle, out);
+            pushedEncodingStyle = context.pushEncodingStyle(encodingStyle, out);
         }
 
         // Instances of any other type still produce a detail element, but it is empty.

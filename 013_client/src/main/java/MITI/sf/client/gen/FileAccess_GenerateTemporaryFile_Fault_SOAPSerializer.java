@@ -101,7 +101,7 @@ public class FileAccess_GenerateTemporaryFile_Fault_SOAPSerializer extends SOAPF
         writer.startElement(DETAIL_QNAME);
         boolean pushed = false;
         if (encodingStyle != null) {
-            context.pushEncodingStyle(encodingStyle, writer);
+            pushed = context.pushEncodingStyle(encodingStyle, writer);
         }
         // Only MimbAgentFault_Exception instances are written. Any other object produces an empty
         // detail element.

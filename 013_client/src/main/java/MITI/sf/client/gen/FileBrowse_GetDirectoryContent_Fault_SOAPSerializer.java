@@ -109,7 +109,7 @@ public class FileBrowse_GetDirectoryContent_Fault_SOAPSerializer extends SOAPFau
         boolean typeChosen = false;
         writer.startElement(DETAIL_QNAME);
         if (encodingStyle != null) {
-            context.pushEncodingStyle(encodingStyle, writer);
+            typeChosen = context.pushEncodingStyle(encodingStyle, writer);
         }
         // find the correct type to use
         if (object instanceof MITI.sf.client.gen.MimbAgentFault_Exception) {
