@@ -105,10 +105,10 @@ public class License_PortType_GetOemLicenseTokenChallenge_Fault_SOAPSerializer
 			SOAPSerializationContext context) throws Exception {
 		if (detail != null) {
 			writer.startElement(DETAIL_QNAME);
-			// This flag is never set to true, so the pushed encoding style is never popped here.
+			// This flag records whether an encoding style was pushed, so it is popped below.
 			boolean pushed = false;
 			if (encodingStyle != null) {
-				context.pushEncodingStyle(encodingStyle, writer);
+				pushed = context.pushEncodingStyle(encodingStyle, writer);
 			}
 
 			// Detail of any other type produces an empty detail element.

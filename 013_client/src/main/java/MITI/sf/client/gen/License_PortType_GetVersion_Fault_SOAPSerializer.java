@@ -61,13 +61,13 @@ public class License_PortType_GetVersion_Fault_SOAPSerializer extends com.sun.xm
         xmlWriter.startElement(DETAIL_QNAME);
         boolean pushedEncodingStyle = false;
         if (encodingStyle != null) {
-            context.pushEncodingStyle(encodingStyle, xmlWriter);
+            pushedEncodingStyle = context.pushEncodingStyle(encodingStyle, xmlWriter);
         }
         if (obj instanceof MITI.sf.client.gen.MimbAgentFault_Exception) {
             ns2_myMimbAgentFault_Exception_LiteralSerializer_Serializer.serialize(obj, ns2_MimbAgentException_QNAME, null, xmlWriter, context);
         }
         xmlWriter.endElement();
-        // pushedEncodingStyle is never set to true, so a pushed encoding style is not popped here.
+        // pushedEncodingStyle records whether an encoding style was pushed, so it is popped here.
         if (pushedEncodingStyle) {
             context.popEncodingStyle();
         }
