@@ -3,7 +3,6 @@ package MITI.sf.common;
 import MITI.sf.common.util.MimbResponseXmlParserHandler;
 import MITI.sf.common.util.Util;
 
-import java.io.ByteArrayInputStream;
 import java.io.StringReader;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -86,7 +85,7 @@ public class MimbErrorResponseException extends ServiceFaultException
          MimbResponseXmlParserHandler handler = new MimbResponseXmlParserHandler(entry);
          // The handler appends every parsed element beneath the detail entry, so the original
          // document shape is copied into the fault.
-         factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes()), handler);
+         factory.newSAXParser().parse(new InputSource(new StringReader(xml)), handler);
          return msg;
       }
       catch (Exception e)
