@@ -185,6 +185,29 @@ class MimbAgentTest
    }
 
    @Test
+   void bridgeWithoutDisplayNameKeepsItsSpecification() throws Exception
+   {
+      BridgeType bridge = client.getMimb().getBridgeList(DirectionType.IMPORT, false, null, null, null).getBridge()[0];
+      assertNotNull(bridge.getSpecification());
+      bridge.setDisplayName(null);
+      String ns = "http://metaintegration.net/MIMB/Integration/5";
+      com.sun.xml.rpc.encoding.CombinedSerializer serializer = (com.sun.xml.rpc.encoding.CombinedSerializer)
+         new com.sun.xml.rpc.encoding.InternalTypeMappingRegistryImpl(new MimbAgent_SerializerRegistry().getRegistry())
+            .getSerializer("", BridgeType.class, new javax.xml.namespace.QName(ns, "BridgeType"));
+      java.io.ByteArrayOutputStream xml = new java.io.ByteArrayOutputStream();
+      com.sun.xml.rpc.streaming.XMLWriter writer = com.sun.xml.rpc.streaming.XMLWriterFactory.newInstance().createXMLWriter(xml);
+      writer.setPrefixFactory(new com.sun.xml.rpc.streaming.PrefixFactoryImpl("ns"));
+      serializer.serialize(bridge, new javax.xml.namespace.QName(ns, "Bridge"), null, writer, new com.sun.xml.rpc.encoding.SOAPSerializationContext());
+      writer.close();
+      com.sun.xml.rpc.streaming.XMLReader reader = com.sun.xml.rpc.streaming.XMLReaderFactory.newInstance()
+         .createXMLReader(new java.io.ByteArrayInputStream(xml.toByteArray()));
+      reader.nextElementContent();
+      BridgeType read = (BridgeType) serializer.deserialize(null, reader, new com.sun.xml.rpc.encoding.SOAPDeserializationContext());
+      assertEquals(bridge.getBridgeIdentifier(), read.getBridgeIdentifier());
+      assertNotNull(read.getSpecification());
+   }
+
+   @Test
    void bridgeErrorArrivesAsMimbErrorResponse() throws Exception
    {
       File missing = new File(Files.createTempDirectory("mimb").toFile(), "missing.mim");
