@@ -92,6 +92,30 @@ class ServiceConsumerTest
       assertEquals("INFO", message.getAttributeValue(Util.createName("type")));
    }
 
+   @Test
+   void indentedMessageIsReadAndCopied() throws Exception
+   {
+      String xml = "<e:Envelope xmlns:e=\"http://schemas.xmlsoap.org/soap/envelope/\"><e:Body>\n  <Echo a=\"1\">hi</Echo>\n</e:Body></e:Envelope>";
+      MimeHeaders headers = new MimeHeaders();
+      headers.addHeader("Content-Type", "text/xml; charset=utf-8");
+      SOAPMessage msg = Util.getMessageFactory().createMessage(headers, new java.io.ByteArrayInputStream(xml.getBytes("UTF-8")));
+      assertEquals("hi", Util.getSoapBodyElementValue(msg));
+      assertEquals("1", Util.getSoapBodyElementAttributeValue(msg, "a"));
+
+      SOAPMessage indented = Util.getMessageFactory().createMessage(headers, new java.io.ByteArrayInputStream(
+         "<e:Envelope xmlns:e=\"http://schemas.xmlsoap.org/soap/envelope/\"><e:Body><Log>\n  <Message>m</Message>\n</Log></e:Body></e:Envelope>".getBytes("UTF-8")));
+      SOAPElement to = Util.getFirstSoapBodyElement(Util.generateSoapMessageWithBody("Copy").getSOAPBody());
+      Util.copyElementToElement(Util.getFirstSoapBodyElement(indented.getSOAPBody()), to);
+      assertEquals("m", Util.getFirstSoapElement(to, "Message", null, null).getValue());
+
+      javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+      dbf.setNamespaceAware(true);
+      org.w3c.dom.Document doc = dbf.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader("<p:Log xmlns:p=\"urn:p\"><p:Message>m</p:Message></p:Log>")));
+      SOAPElement copy = Util.getFirstSoapBodyElement(Util.generateSoapMessageWithBody("Copy").getSOAPBody());
+      Util.copyElementToElement(doc.getDocumentElement(), copy, "s", "urn:s");
+      assertEquals("m", Util.getFirstSoapElement(copy, "Message", null, null).getValue());
+   }
+
    /** An HTTP server on 127.0.0.1 that hands each POST to provider, answering a fault with HTTP 500. */
    private static HttpServer serve(ServiceProvider provider) throws Exception
    {
