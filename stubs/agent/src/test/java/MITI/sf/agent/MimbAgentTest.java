@@ -208,6 +208,39 @@ class MimbAgentTest
    }
 
    @Test
+   void responseWithErrorHeaderIsRead() throws Exception
+   {
+      // relays to the agent and adds a MimbErrorResponse header block to its answer
+      com.sun.net.httpserver.HttpServer relay = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+      relay.createContext("/", exchange -> {
+         java.net.HttpURLConnection con = (java.net.HttpURLConnection) new URL(url + "/mimb").openConnection();
+         con.setDoOutput(true);
+         con.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+         con.setRequestProperty("SOAPAction", exchange.getRequestHeaders().getFirst("SOAPAction"));
+         con.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+         String reply = new String(con.getInputStream().readAllBytes(), "UTF-8").replaceFirst("<([\\w-]+):Header/>",
+            "<$1:Header><h:MimbErrorResponse xmlns:h=\"http://new.webservice.namespace\" errorCode=\"none\"/></$1:Header>");
+         exchange.getResponseHeaders().add("Content-Type", "text/xml; charset=utf-8");
+         byte[] bytes = reply.getBytes("UTF-8");
+         exchange.sendResponseHeaders(200, bytes.length);
+         exchange.getResponseBody().write(bytes);
+         exchange.close();
+      });
+      relay.start();
+      try
+      {
+         MIMB mimb = client.getMimb();
+         ((javax.xml.rpc.Stub) mimb)._setProperty(javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY, "http://127.0.0.1:" + relay.getAddress().getPort() + "/mimb");
+         assertEquals(1, mimb.getBridgeList(DirectionType.IMPORT, false, null, null, null).getBridge().length);
+      }
+      finally
+      {
+         ((javax.xml.rpc.Stub) client.getMimb())._setProperty(javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY, url + "/mimb");
+         relay.stop(0);
+      }
+   }
+
+   @Test
    void bridgeErrorArrivesAsMimbErrorResponse() throws Exception
    {
       File missing = new File(Files.createTempDirectory("mimb").toFile(), "missing.mim");
