@@ -98,11 +98,13 @@ class HttpAdvisorsTest {
     try (TcpServer quarter = cachingProxy("CP-LB-1 0/0 25/100");
       TcpServer busy = cachingProxy("CP-LB-1 1/1 70/100");
       TcpServer wrong = cachingProxy("CP-LB-1 0/0 120/100");
+      TcpServer none = cachingProxy("CP-LB-1 0/0 0/0");
       TcpServer other = cachingProxy("It works")) {
       ADV_cachingproxy adv = init(new ADV_cachingproxy(), quarter.port());
       assertEquals(250, advisorCode(adv, quarter.port()));
       assertEquals(1000, advisorCode(adv, busy.port()));
       assertEquals(-1, advisorCode(adv, wrong.port()));
+      assertEquals(-1, advisorCode(adv, none.port()));
       assertEquals(-1, advisorCode(adv, other.port()));
       assertTrue(cycle(adv, quarter.port(), false) >= 250);
       assertEquals(-1, cycle(adv, freePort(), false));

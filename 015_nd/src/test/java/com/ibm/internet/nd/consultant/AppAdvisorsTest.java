@@ -24,6 +24,10 @@ class AppAdvisorsTest {
 
   /** Answers each connection's first request with one line, then closes it. */
   static ServerSocket backend() throws Exception {
+    return backend("215 UNIX\r\n");
+  }
+
+  static ServerSocket backend(String sAnswer) throws Exception {
     ServerSocket ss = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.41"));
     Thread t = new Thread(() -> {
       while (!ss.isClosed()) {
@@ -36,7 +40,7 @@ class AppAdvisorsTest {
           }
           catch (java.net.SocketTimeoutException e) {
           }
-          out.write("215 UNIX\r\n".getBytes());
+          out.write(sAnswer.getBytes());
           out.flush();
         }
         catch (Exception e) {
@@ -83,6 +87,28 @@ class AppAdvisorsTest {
     finally {
       ftp.setStopNow();
       connect.setStopNow();
+      ss.close();
+    }
+  }
+
+  @Test
+  void cachingProxyWithNoThreadsIsDown() throws Exception {
+    ServerSocket ss = backend("HTTP/1.1 200 OK\r\n\r\nCP-LB-1 0/0 0/0\n");
+    SRV_BaseServer.start("CCO", dir.resolve("cfg").toString(), dir.resolve("logs").toString());
+    CSL_Consultant c = new CSL_Consultant("lb2", new WeightCruncherTest.RecordingLB()) {};
+    c.addTargetSet(new CSL_TargetSetData("ts"));
+    CSL_TargetSet set = c.getTargetSet("ts");
+    set.addTarget(new CSL_NewTargetData("t", new CMN_IpAddr("127.0.0.41"), ss.getLocalPort()));
+    set.addProposedMetric(new CSL_NewMetricData("cachingproxy", 100));
+    assertFalse(set.commitMetrics().containsError());
+    MCL_MetricCollector cp = set.getMetric("cachingproxy").getMetricCollector();
+    cp.setSleepTimeSeconds("0");
+    try {
+      cp.start();
+      assertEquals(-1, waitForValue(set.getTarget("t"), "cachingproxy", -99));
+    }
+    finally {
+      cp.setStopNow();
       ss.close();
     }
   }
