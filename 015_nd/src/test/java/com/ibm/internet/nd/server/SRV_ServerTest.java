@@ -20,7 +20,10 @@ import org.junit.jupiter.api.Test;
 import com.ibm.internet.nd.common.CMNPort;
 import com.ibm.internet.nd.common.CMNServer;
 import com.ibm.internet.nd.common.CMN_IpAddr;
+import com.ibm.internet.nd.common.CMN_PortNum;
 import com.ibm.internet.nd.manager.MGR_HostTE;
+import com.ibm.internet.nd.manager.MGR_Manager;
+import com.ibm.internet.nd.manager.MGR_MetricTE;
 import com.ibm.internet.nd.nls.NLS_Server;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
 
@@ -143,6 +146,49 @@ class SRV_ServerTest {
       }
     }
     assertEquals(sScript.replaceAll("start mgr.log \\d+|\n[^\n]*server add[^\n]*", ""), SRV_Server.MakeScript().replaceAll("start mgr.log \\d+", ""));
+  }
+
+  /** @return the advisor's load of the server on the cluster's port, -2 when there is none. */
+  private static int load(int iPort, String sServer, String sCluster) {
+    MGR_MetricTE te = MGR_Manager.TheMetricTable.select(new CMN_PortNum(iPort));
+    return null == te ? -2 : te.getLoad(sServer, sCluster);
+  }
+
+  @Test
+  void advisorUsesTheMapPortOnlyForTheCbrPortsServer() throws Exception {
+    System.setProperty("MANAGER_DELAY", "0");
+    start();
+    int iPort = freePort(), iMap = freePort();
+    HttpServer plain = http("127.0.0.2", iPort, 0), mapped = http("127.0.0.3", iMap, 0);
+    try {
+      for (String sCluster : new String[] {"127.0.0.1", "127.0.0.6"}) {
+        ok("cluster add " + sCluster);
+        ok("port add " + sCluster + ":" + iPort);
+      }
+      // behind the licence: a server on each cluster's port, the second port forwarding (CBR) to a map port
+      CMNPort oPlain = SRV_ConfigServer.TheExecutor.SelectCluster("127.0.0.1").SelectPort(String.valueOf(iPort));
+      CMNPort oCbr = SRV_ConfigServer.TheExecutor.SelectCluster("127.0.0.6").SelectPort(String.valueOf(iPort));
+      oCbr.setMethod(CMNPort.METHOD_CBR);
+      for (String sServer : new String[] {"127.0.0.2", "127.0.0.3"}) {
+        SRV_ConfigServer.TheHostTable._ht.put(sServer, new MGR_HostTE(sServer, new CMN_IpAddr(sServer), 0));
+      }
+      oPlain.addServer("127.0.0.2", "127.0.0.2");
+      oCbr.addServer("127.0.0.3", "127.0.0.3").setMapPort(iMap);
+      ok("manager start mgr.log " + freePort());
+      ok("advisor start http " + iPort);
+      ok("advisor interval http " + iPort + " 1");
+      for (int i = 0; i < 100 && !(0 <= load(iPort, "127.0.0.3", "127.0.0.6")); i++) {
+        Thread.sleep(100);
+      }
+      assertTrue(0 <= load(iPort, "127.0.0.3", "127.0.0.6"));
+      // a few cycles later the other port's server is still advised on its own port
+      Thread.sleep(3000);
+      assertTrue(0 <= load(iPort, "127.0.0.2", "127.0.0.1"));
+    }
+    finally {
+      plain.stop(0);
+      mapped.stop(0);
+    }
   }
 
   @Test
