@@ -192,6 +192,33 @@ class SRV_ServerTest {
   }
 
   @Test
+  void advisorReportSkipsAServerRemovedSinceItsLastLoad() throws Exception {
+    System.setProperty("MANAGER_DELAY", "0");
+    start();
+    int iPort = freePort();
+    HttpServer h = http("127.0.0.2", iPort, 0);
+    try {
+      ok("cluster add 127.0.0.1");
+      ok("port add 127.0.0.1:" + iPort);
+      CMNPort oPort = SRV_ConfigServer.TheExecutor.SelectCluster("127.0.0.1").SelectPort(String.valueOf(iPort));
+      SRV_ConfigServer.TheHostTable._ht.put("127.0.0.2", new MGR_HostTE("127.0.0.2", new CMN_IpAddr("127.0.0.2"), 0));
+      oPort.addServer("127.0.0.2", "127.0.0.2");
+      ok("manager start mgr.log " + freePort());
+      ok("advisor start http " + iPort);
+      ok("advisor interval http " + iPort + " 1");
+      for (int i = 0; i < 100 && !(0 <= load(iPort, "127.0.0.2", "127.0.0.1")); i++) {
+        Thread.sleep(100);
+      }
+      assertTrue(0 <= load(iPort, "127.0.0.2", "127.0.0.1"));
+      oPort.ServerTable.remove("127.0.0.2");
+      ok("advisor report http " + iPort);
+    }
+    finally {
+      h.stop(0);
+    }
+  }
+
+  @Test
   void executorCommandsCheckTheirValues() throws Exception {
     start();
     ok("cluster add 127.0.0.1");
