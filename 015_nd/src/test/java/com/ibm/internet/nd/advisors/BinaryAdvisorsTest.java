@@ -80,11 +80,13 @@ class BinaryAdvisorsTest {
       }
       read(in, 100000);
     });
-      TcpServer silent = new TcpServer(true, (in, out) -> read(in, 100000))) {
+      TcpServer silent = new TcpServer(true, (in, out) -> read(in, 100000));
+      TcpServer closing = new TcpServer(true, (in, out) -> read(in, 43))) {
       ADV_ldaps adv = init(new ADV_ldaps(), ldaps.port());
       assertFalse(adv.getBaseOpensSocket());
       assertTrue(adv.getLoad(0, thread(adv, ldaps.port(), false)) >= 0);
       assertEquals(-1, adv.getLoad(0, thread(adv, silent.port(), false)));
+      assertEquals(-1, adv.getLoad(0, thread(adv, closing.port(), false)));
       assertEquals(-1, adv.getLoad(0, thread(adv, freePort(), false)));
     }
   }
