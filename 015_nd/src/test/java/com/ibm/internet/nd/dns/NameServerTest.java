@@ -149,6 +149,15 @@ class NameServerTest {
   }
 
   @Test
+  void startsAgainOnceTheBusyUdpPortIsFree() throws Exception {
+    try (DatagramSocket busy = new DatagramSocket(new InetSocketAddress("127.0.0.1", 53))) {
+      assertEquals("NAMESERVER_NOT_STARTED", key(cmd("nameserver start bindaddress 127.0.0.1")));
+    }
+    assertEquals("NAMESERVER_STARTED", key(cmd("nameserver start bindaddress 127.0.0.1")));
+    assertEquals("NAMESERVER_STOPPED", key(cmd("nameserver stop")));
+  }
+
+  @Test
   void parsesQueriesAndBuildsAnswers() throws Exception {
     byte[] q = query(0x1234, "Www.Example.Test", DNS_Message.TYPE_A);
     DNS_Message m = DNS_Message.parse(q, 0, q.length);
