@@ -816,12 +816,15 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
                     rmiObject.vRecords.removeElement(rmiMetricRecord);
                   }
                 }
-                else if (parentCluster.getPort(
-                  String.valueOf(rmiObject.iAdviseOnPort))
-                  .SelectServer(rmiMetricRecord.getHost()).getServerCluster() != null) {
+                else {
+                  CMNPort oUpdPort = parentCluster.getPort(String.valueOf(rmiObject.iAdviseOnPort));
+                  CMNServer oUpdServer = (null == oUpdPort) ? null
+                    : oUpdPort.SelectServer(rmiMetricRecord.getHost());
+                  if (null != oUpdServer && oUpdServer.getServerCluster() != null) {
 
-                  rmiObject.vRecords.removeElement(rmiMetricRecord);
+                    rmiObject.vRecords.removeElement(rmiMetricRecord);
 
+                  }
                 }
               }
             }
@@ -1465,9 +1468,13 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
           if (_sClusterOrSite.equals(metric.getCluster().toString())) {
             // Now dump all of the servers and their weights,
             // skipping servers that belong to a server cluster.
-            if (SRV_ConfigServer.TheExecutor.SelectCluster(metric.getCluster()).getPort(
-              String.valueOf(_iAdviseOnPort)).SelectServer(metric.getHost())
-              .getServerCluster() == null) {
+            CMNCluster oRptCluster =
+              SRV_ConfigServer.TheExecutor.SelectCluster(metric.getCluster());
+            CMNPort oRptPort = (null == oRptCluster) ? null
+              : oRptCluster.getPort(String.valueOf(_iAdviseOnPort));
+            CMNServer oRptServer = (null == oRptPort) ? null
+              : oRptPort.SelectServer(metric.getHost());
+            if (null != oRptServer && oRptServer.getServerCluster() == null) {
 
               rmiResVector.addInfo("ADV_REPORT_ENTRY", metric
                 .getCluster().toString(), metric.getHost()
