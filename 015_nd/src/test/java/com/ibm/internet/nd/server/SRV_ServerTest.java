@@ -212,6 +212,7 @@ class SRV_ServerTest {
       assertTrue(0 <= load(iPort, "127.0.0.2", "127.0.0.1"));
       oPort.ServerTable.remove("127.0.0.2");
       ok("advisor report http " + iPort);
+      ok("advisor interval http " + iPort + " 2");
     }
     finally {
       h.stop(0);
