@@ -301,13 +301,15 @@ public class CSL_NALTargetSet extends CSL_TargetSet
     RMI_ResponseVector response = super.loadAttributesFromXML(element);
     if (!response.containsError())
     {
+      String attrName = "vsid";
       try
       {
-        // A non-numeric value throws NumberFormatException, which is not caught here; if vport is
-        // missing, vsid has already been changed.
+        // A non-numeric value is reported as an error; if vport is missing or not a number, vsid
+        // has already been changed.
         virtualServerId = Integer.parseInt(CMN_XMLUtilities.getRequiredAttribute(
           element,
           "vsid"));
+        attrName = "vport";
         virtualPortNum = Integer.parseInt(CMN_XMLUtilities.getRequiredAttribute(
           element,
           "vport"));
@@ -318,6 +320,10 @@ public class CSL_NALTargetSet extends CSL_TargetSet
           "XML_REQUIRED_ATTRIBUTE_NOT_FOUND",
           e.getElement().getTagName(),
           e.getAttributeName());
+      }
+      catch (NumberFormatException e)
+      {
+        response.addError("XML_REQUIRED_ATTRIBUTE_NOT_FOUND", element.getTagName(), attrName);
       }
     }
     return response;
