@@ -96,6 +96,19 @@ class SwitchConsultantsTest {
     assertEquals(0, get(NAL + "5.3.1.4.2", "public"));
     c.getAccessLB().setTargetUp(ts, ts.getTarget("2"));
     assertEquals(1000, get(NAL + "5.3.1.4.2", "public"));
+    // a service element of a configuration file with a vsid that is no number
+    org.w3c.dom.Element e = com.ibm.internet.nd.common.CMN_XMLUtilities.getDocument().createElement("targetset");
+    e.setAttribute("ID", "web2");
+    e.setAttribute("vsid", "one");
+    e.setAttribute("vport", "80");
+    assertTrue(((CSL_NALConsultant) c).addTargetSet(e).containsError());
+  }
+
+  @Test
+  void ccoConsultantWithAnAddressThatCannotBeResolvedGetsTheHostError() throws Exception {
+    start("CCO", "public", null);
+    RMI_ResponseVector r = SRV_BaseServer.getServer().addConsultant(new CSL_NewLBDataCCO("sw2", "[x]", "public"));
+    assertEquals("CCOCONSULTANT_HOST_FAIL", ((com.ibm.internet.nd.rmi.RMI_Response) r.firstElement()).sKey);
   }
 
   @Test
