@@ -88,6 +88,8 @@ class ControllerSessionTest {
       ok("consultant add sw1 address 127.0.0.1 community public");
       ok("targetset add sw1:ts1 owner own1 content cnt1");
       ok("targetset metrics sw1:ts1 http 50 activeconn 25 connrate 25");
+      // a retry value needs the metric it is for
+      assertEquals("CCOTARGETSET_SET_METRICNAME_REQUIRED", firstKey("targetset set sw1:ts1 retry 3"));
       ok("consultant set sw1 sleeptime 1");
       ok("metriccollector set sw1:http sleeptime 1");
       ok("consultant start sw1");
@@ -112,6 +114,22 @@ class ControllerSessionTest {
     finally {
       b1.stop(0);
       b2.stop(0);
+      agent.close();
+    }
+  }
+
+  @Test
+  void nalCommandsReportAKeywordWithoutValueAndAServiceIdWithTooManyParts() throws Exception {
+    SwitchAgent agent = new SwitchAgent("nal", "127.0.0.1", 0, null, null).start();
+    System.setProperty("nd.snmp.port", String.valueOf(agent.getPort()));
+    try {
+      SRV_BaseServer.start("NAL", dir.resolve("cfg").toString(), dir.resolve("logs").toString());
+      assertEquals("MISSING_ARGUMENTS", firstKey("consultant add sw2 address 127.0.0.1 rcommunity public wcommunity"));
+      ok("consultant add sw2 address 127.0.0.1 rcommunity public wcommunity private");
+      assertEquals("MISSING_ARGUMENTS", firstKey("service add sw2:web vsid 1 vport 80 vsid"));
+      assertEquals("NAL_SERVICE_ADD_INVALID_ID", firstKey("service add :web:x vsid 1 vport 80"));
+    }
+    finally {
       agent.close();
     }
   }
