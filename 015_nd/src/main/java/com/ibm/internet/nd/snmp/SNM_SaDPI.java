@@ -410,6 +410,7 @@ public class SNM_SaDPI implements SNM_SaInterface
 		if (1 <= SRV_ConfigServer.sat.getLogLevel()) {
 	          SNM_SaThread.LOGMSG (1,"SNM: ","SaDPI.dealWithPackets, do_register failed, rc="+rc); 
                 }
+                dpi.DPIdisconnectFromAgent(iHandle);
                 iReconnectRetryCount++;
                 SNM_SaThread.sleep (30000L);
               } else {
@@ -466,8 +467,8 @@ public class SNM_SaDPI implements SNM_SaInterface
       case 1:  errorCode = do_get(hdr); break;
       case 2 : errorCode = do_getNext(hdr); break;
       // A nonzero return, raised for any reason but 5, ends the loop; do_unreg has already
-      // disconnected, so the final disconnect runs a second time on that handle.
-      case 7 : errorCode = do_unreg(hdr); break;
+      // disconnected, so the final disconnect is skipped.
+      case 7 : errorCode = do_unreg(hdr); if (errorCode != 0) bCloseDPIonTermination = false; break;
       case 9 : do_close(hdr); bCloseDPIonTermination = false; errorCode = 0; break;
       default: SNM_SaThread.LOGMSG (0,"SNM: ","SaDPI, dealWithPackets, Unexpected DPI packet type ="+hdr.packetType);
                errorCode = -1;
