@@ -356,7 +356,7 @@ public void connectToDpi()
 
 	// Only on non-Windows does a nonzero registration result mark the thread as finished.
 	if( ! CMN_OSInfo.getInstance().isWindows() ){
-		if( oSaDpi.do_register() !=0 ) { saThreadFinally(); return; }
+		if( oSaDpi.do_register() !=0 ) { oSaDpi.getDpi().DPIdisconnectFromAgent(oSaDpi.getHandle()); saThreadFinally(); return; }
 	}else {
 		oSaDpi.do_register();  //result is not checked on Windows
 	}    
