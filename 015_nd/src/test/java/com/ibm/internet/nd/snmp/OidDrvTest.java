@@ -31,4 +31,11 @@ class OidDrvTest {
     assertEquals("1", lines[16]);
     assertTrue(e.toString().startsWith(OidOutOfBoundsException.class.getName() + ": elem, Invalid attempt to access 1.4.5.6.7 ,elem=6"), e.toString());
   }
+
+  @Test
+  void concatOnePastTheEndAppends() {
+    assertEquals("1.2.3", new Oid("1.2").concat(new Oid("3"), 3).asString());
+    assertEquals("1.2.3", new Oid("1.2").concat(new Oid("3"), 16).asString());
+    assertEquals("3", new Oid().concat(new Oid("3"), 1).asString());
+  }
 }
