@@ -73,4 +73,36 @@ class SMG_SnmpPDUTest {
     byte[] enc = SMG_SnmpAsn1.encode(pdu);
     assertArrayEquals(arcs, SMG_SnmpAsn1.decodePDU(enc).firstVarBind().getOID().value);
   }
+  @Test
+  void v2ReportGetBulkAndLongCommunityEncode() throws Exception {
+    SMG_SessionInfoCommString info = new SMG_SessionInfoCommString("public", "public");
+    SMG_SnmpV2PDU report = new SMG_SnmpV2PDU();
+    report.operation = SMG_SnmpPDU.REPORT;
+    report.addVarBind("1.3.6.1.6.3.15.1.1.4.0", new SMG_Counter(3));
+    byte[] b = SMG_SnmpAsn1.encodeV2PDU(report, info);
+    SMG_SnmpV2PDU back = SMG_SnmpAsn1.decodeV2PDU(b, b.length);
+    assertEquals(SMG_SnmpPDU.REPORT, back.operation);
+    assertTrue(back.toString().contains(" operation=REPORT "), back.toString());
+    assertArrayEquals(b, SMG_SnmpAsn1.encodeV2PDU(back, info));
+
+    // a get-bulk request carries NULLs, whatever values its bindings hold
+    SMG_SnmpV2PDU bulk = new SMG_SnmpV2PDU();
+    bulk.operation = SMG_SnmpPDU.GETBULK;
+    bulk.maxRepetitions = 10;
+    bulk.addVarBind("1.3.6.1.2.1.1", Integer.valueOf(7));
+    b = SMG_SnmpAsn1.encodeV2PDU(bulk, info);
+    assertEquals(b.length - 2, b[1]);
+    back = SMG_SnmpAsn1.decodeV2PDU(b, b.length);
+    assertEquals(10, back.maxRepetitions);
+    assertEquals("1.3.6.1.2.1.1", back.firstVarBind().getOID().toString());
+
+    // a community of 128 bytes or more takes a long-form length
+    SMG_SnmpV2PDU get = new SMG_SnmpV2PDU();
+    get.operation = SMG_SnmpPDU.GET;
+    get.addVarBind("1.3.6.1.2.1.1.1.0");
+    String community = "c".repeat(200);
+    b = SMG_SnmpAsn1.encodeV2PDU(get, new SMG_SessionInfoCommString(community, community));
+    assertEquals((byte)0x81, b[1]);
+    assertEquals(b.length - 3, b[2] & 0xff);
+  }
 }
