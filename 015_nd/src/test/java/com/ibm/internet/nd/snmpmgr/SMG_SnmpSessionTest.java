@@ -157,6 +157,21 @@ class SMG_SnmpSessionTest {
   }
 
   @Test
+  void sendPDUsWithoutBindingsOrWithOneOversizedBinding() throws Exception {
+    SMG_SnmpSession s = open(cco, "public", "public", 1, 2000);
+    SMG_SnmpPDU r = s.sendPDUs(request(s, SMG_SnmpPDU.GET));
+    assertEquals(0, r.errorStatus);
+    assertEquals(0, r.varBindListSize());
+    StringBuilder oid = new StringBuilder("1.3.6.1.4.1.2467");
+    for (int i = 0; i < 150; i++) {
+      oid.append(".200");
+    }
+    r = s.sendPDUs(request(s, SMG_SnmpPDU.GET, oid.toString(), new SMG_Null()));
+    assertEquals(SMG_SnmpPDU.NOSUCHNAME, r.errorStatus);
+    assertEquals(1, r.varBindListSize());
+  }
+
+  @Test
   void sessionSwitchesToABackupAddressThatAnswers() throws Exception {
     // nothing answers on 127.0.0.2 at the agent's port; the agent is bound to 127.0.0.1 only
     SMG_SnmpSession s = SMG_SnmpSession.open("127.0.0.2", "public", "private", 0, 150, nal.getPort());
