@@ -342,7 +342,7 @@ public static void runScript(long maxCacheTime) {
       System.gc();
 
 
-      Enumeration qenumeration = htMetrics.elements();
+      Enumeration qenumeration = ((Hashtable) htMetrics.clone()).elements();
       while (qenumeration.hasMoreElements()) {
         CMN_MetricData mlE = (CMN_MetricData) qenumeration.nextElement();
         _oLog.write(3,
