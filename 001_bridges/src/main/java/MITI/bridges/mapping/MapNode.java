@@ -252,7 +252,7 @@ public abstract class MapNode extends MapObject{
          }   
 
          for( int i = 0; i< this.imvChild.size(); i++){
-            Object lvChildObj = (Object)this.imvChild.get(i);
+            Object lvChildObj = this.imvChild.get(i);
             // The test admits any MapObject, but the cast below needs a MapNode; a MapLink entry
             // throws ClassCastException outside this try block.
             if( lvChildObj==null || !(lvChildObj instanceof MapObject) ){

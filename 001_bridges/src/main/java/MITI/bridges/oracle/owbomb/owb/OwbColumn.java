@@ -210,7 +210,7 @@ public abstract class OwbColumn extends OwbObject
     {
         MIRDerivedType lMirDerivedType = null;
 
-        OwbProject lOwbProject = (OwbProject)getOwnerProject();
+        OwbProject lOwbProject = getOwnerProject();
         MIRModel lMirModel = lOwbProject.getMirModel();
         HashMap lMirBaseTypes = lOwbProject.getBaseTypes();
         HashMap lMirDerivedTypes = lOwbProject.getDerivedTypes();

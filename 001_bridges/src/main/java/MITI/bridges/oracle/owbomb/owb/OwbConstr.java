@@ -78,7 +78,7 @@ public abstract class OwbConstr extends OwbObject
 	{
         super.adjustNodeRefsForMir();
 
-        OwbTable owbTable = (OwbTable) getOwnerTable();
+        OwbTable owbTable = getOwnerTable();
         OwbObject refObj;
         
         // Slots stay null for columns not found in the table; later steps skip null slots when
@@ -105,7 +105,7 @@ public abstract class OwbConstr extends OwbObject
 	{
         super.adjustNodeRefsForOwb();
 
-        OwbTable owbTable = (OwbTable) getOwnerTable();
+        OwbTable owbTable = getOwnerTable();
         OwbObject refObj;
         
         // Requires the MIRKey constructor; imvMirAttributes is null for constraints built by name.
@@ -295,7 +295,7 @@ public abstract class OwbConstr extends OwbObject
 			return 1;
         }
 
-        OwbTable owbTable = (OwbTable) getOwnerTable();
+        OwbTable owbTable = getOwnerTable();
 		String cmd = null;
 
 		// Adds the constraint to the owner table in OWB, using the subclass tag, e.g. PRIMARY_KEY.

@@ -142,7 +142,7 @@ public class OwbConstrForeignKey extends OwbConstr
             return;
 		}
 
-        imvOwbRefTable = (OwbTable) imvOwbRefConstr.getOwnerTable();
+        imvOwbRefTable = imvOwbRefConstr.getOwnerTable();
 
         if (imvOwbRefTable == null)
 		{
@@ -252,15 +252,15 @@ public class OwbConstrForeignKey extends OwbConstr
             }
         }
 
-        OwbTable ownerTable = (OwbTable) getOwnerTable();
+        OwbTable ownerTable = getOwnerTable();
 
-		OwbModule ownerModule = (OwbModule) getOwnerModule();
+		OwbModule ownerModule = getOwnerModule();
 
-		MIRClass mirClass = (MIRClass) ownerTable.getMirClass();
+		MIRClass mirClass = ownerTable.getMirClass();
 
-		MIRClass mirRefClass = (MIRClass) imvOwbRefTable.getMirClass();
+		MIRClass mirRefClass = imvOwbRefTable.getMirClass();
 		
-        MIRDesignPackage mirDesignPackage = (MIRDesignPackage) ownerModule.getMirDesignPackage();
+        MIRDesignPackage mirDesignPackage = ownerModule.getMirDesignPackage();
 
         // imvMirKey was made by createMirKey, so it is always a MIRForeignKey here.
         imvMirForeignKey = (MIRForeignKey) imvMirKey;
@@ -383,7 +383,7 @@ public class OwbConstrForeignKey extends OwbConstr
 	
         if (rc != 0) return rc;
 
-        OwbTable owbTable = (OwbTable) getOwnerTable();
+        OwbTable owbTable = getOwnerTable();
 
 		imvEngine.execOmbCommand("OMBALTER TABLE '" + owbTable.getName() + "'  MODIFY FOREIGN_KEY '" + getName() + "' SET REF " + imvOwbRefConstr.getOwbConstraintTag() + " '" + imvOwbRefConstr.getName() + "' OF TABLE '" + imvOwbRefTable.getName() + "'");
 

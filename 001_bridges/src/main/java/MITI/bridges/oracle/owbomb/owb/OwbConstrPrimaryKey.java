@@ -90,7 +90,7 @@ public class OwbConstrPrimaryKey extends OwbConstr
 
         if (rc != 0) return rc;
 
-        MIRClass mirClass = (MIRClass) getOwnerTable().getMirClass();
+        MIRClass mirClass = getOwnerTable().getMirClass();
 
         // imvMirKey was made by createMirKey, so it is always a MIRCandidateKey here.
         imvMirCandidateKey = (MIRCandidateKey) imvMirKey;

@@ -307,7 +307,7 @@ public final class OwbDimension  extends OwbRecordSet {
 			return r;
 		}
 		//
-		OwbModule owner = (OwbModule)getOwnerModule();
+		OwbModule owner = getOwnerModule();
 		MIRDesignPackage designPkg = owner.getMirDesignPackage();
 		MIROlapSchema olapSchema = owner.getMirOlapSchema();
 		//

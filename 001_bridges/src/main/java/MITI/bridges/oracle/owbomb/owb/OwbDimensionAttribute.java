@@ -152,7 +152,7 @@ public final class OwbDimensionAttribute  extends OwbColumn {
 			return r;
 		}
 		//
-		OwbDimension owner = (OwbDimension)getOwnerDimension();
+		OwbDimension owner = getOwnerDimension();
 		MIRDimension mirDim = owner.getMirDimension();
 		MIRDerivedType mirType = buildMIRDerivedType();
 		HashMap hash = owner.getAttrNamesHash();
@@ -209,7 +209,7 @@ public final class OwbDimensionAttribute  extends OwbColumn {
 		if( imvOwbBaseDimensionAttribute != this ){
 			return 0;
 		}
-		OwbDimension owner = (OwbDimension)getOwnerDimension();
+		OwbDimension owner = getOwnerDimension();
 		String[] propsNamesValues = getPropsNamesValues();
 		String propsNames = propsNamesValues[0];
 		String propsValues=	propsNamesValues[1];

@@ -37,7 +37,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
 		
 		imvPosition = paPosition;
 		
-		OwbDimension lvOwbDimensionTmp = (OwbDimension)getOwnerDimension();
+		OwbDimension lvOwbDimensionTmp = getOwnerDimension();
 		OwbDimensionLevel lvOwbDimensionLevelTmp =(OwbDimensionLevel)getOwner();
 
 		//Retrieve dimension attribute.
@@ -50,7 +50,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
 		imvOwbDimensionAttributeName = lvRqst[0];
 		
 		//Retrieve column for a star schema (storage type 0)
-		if (((OwbDimension)getOwnerDimension()).getStorageType() == 0)
+		if (getOwnerDimension().getStorageType() == 0)
 		{
 			// Storage type 0 is the star schema case; only then does the level attribute map to a
 			// table column, so other storage types leave the column name null.
@@ -108,7 +108,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
 	{
 		super.adjustNodeRefsForMir();
 		
-		OwbDimension lvOwbDimension = (OwbDimension)getOwnerDimension();
+		OwbDimension lvOwbDimension = getOwnerDimension();
 		OwbDimensionLevel lvOwbDimensionLevel =(OwbDimensionLevel)getOwner();
 
 		//Lookup for the dimension attribute in dedicated dimension
@@ -127,7 +127,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
 		}
 
 		//Only for a star schema
-		if (((OwbDimension)getOwnerDimension()).getStorageType() == 0)
+		if (getOwnerDimension().getStorageType() == 0)
 		{
 			// The column is searched only inside the table or view the parent level is implemented
 			// by, so that level must already hold its record set.
@@ -172,7 +172,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
 										findOwbObject(OwbDimensionAttribute.class, imvMirDimensionAttribute);
 		
 		//Only for a star schema
-		if (((OwbDimension)getOwnerDimension()).getStorageType() == 0)
+		if (getOwnerDimension().getStorageType() == 0)
 		{
 			if (imvOwbDimensionAttribute != null)
 			{
@@ -259,7 +259,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
         {
 			OwbDimensionLevel lvOwbDimensionLevelTmp = (OwbDimensionLevel)getOwner();
 			OwbRecordSet lvOwbRefDimensionTable = lvOwbDimensionLevelTmp.getRefOwbRecordsSet();
-			if (((OwbDimension)getOwnerDimension()).getStorageType() == 0
+			if (getOwnerDimension().getStorageType() == 0
 					&& lvOwbRefDimensionTable != null && imvOwbImplColumn != null)
 			{
 				Object lvOwbChildObject;
@@ -268,7 +268,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
 				//check whether the implemented column is the table's single-column primary key
 				for (int i = 0 ; i < lvOwbRefDimensionTable.imvChild.size(); i++)
 				{
-					lvOwbChildObject = (Object)lvOwbRefDimensionTable.imvChild.get(i);
+					lvOwbChildObject = lvOwbRefDimensionTable.imvChild.get(i);
 					if (lvOwbChildObject != null 
 							&& lvOwbChildObject instanceof OwbConstrPrimaryKey)
 					{//Level was linked to primary key.
@@ -417,7 +417,7 @@ public class OwbDimensionLevelAttribute extends OwbObject
 				}
 				
 				//Only for a star schema
-				if (((OwbDimension)getOwnerDimension()).getStorageType() == 0)
+				if (getOwnerDimension().getStorageType() == 0)
 				{
 					//Bind this level attribute to column from table
 					if (lvOwbRefDimensionTable != null && lvOwbRefDimensionTable.getNodeProcState()==0)

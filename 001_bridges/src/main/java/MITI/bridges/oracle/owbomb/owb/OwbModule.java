@@ -313,7 +313,7 @@ class OwbModule extends OwbObject
             return prcRes;
 
         // Assumes the owning project is an OwbProject; any other owner makes this cast throw.
-        OwbProject portOwbProject = (OwbProject)getOwnerProject();
+        OwbProject portOwbProject = getOwnerProject();
         MIRModel                  portMirModel   = portOwbProject.getMirModel();
         MIRDatabaseCatalog        portMirDbCatalog = portOwbProject.getMirDatabaseCatalog();
 
