@@ -185,7 +185,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
         MIRProduct mirFolder = null;
         if (isRoot) {
             mirFolder = parentFolder;
-            folders.put(new Long(folder.getID()), (MIRProduct) mirFolder);
+            folders.put(new Long(folder.getID()), mirFolder);
         }
         else {
             mirFolder = new MIRProduct();
@@ -195,7 +195,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
             mirFolder.setNativeType(OBJECT_TYPE_FOLDER);
             // Keyed by Long; importObjectPackage and importDocument look parents up with a Long of
             // the same id.
-            folders.put(new Long(mirFolder.getID()), (MIRProduct) mirFolder);
+            folders.put(new Long(mirFolder.getID()), mirFolder);
             if (parentFolder != null)
                 addChildProduct (parentFolder, mirFolder);
         }
@@ -250,7 +250,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
         mirObjectPackage.setNativeType(OBJECT_TYPE_OBJECTPACKAGE);
         // Registered in the same map as folders so documents inside a package can find it as their
         // parent.
-        folders.put(new Long(mirObjectPackage.getID()), (MIRProduct) mirObjectPackage);
+        folders.put(new Long(mirObjectPackage.getID()), mirObjectPackage);
         
         // The parent id is an int and is boxed as Long to match the folder keys.
         int parentId = ObjectPackage.getParentID();
@@ -313,9 +313,9 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
         mirCategory.setNativeType(OBJECT_TYPE_CATEGORY);
         // Keyed by Integer, unlike folders (Long); importCategoryContent relies on this Integer
         // key to find the category again.
-        folders.put(new Integer(category.getID()), (MIRProduct) mirCategory);
+        folders.put(new Integer(category.getID()), mirCategory);
         if (parentFolder != null)
-            addChildProduct (parentFolder, (MIRProduct) mirCategory);
+            addChildProduct (parentFolder, mirCategory);
         final String query1 = "SELECT SI_ID, SI_NAME, SI_PARENTID, SI_DESCRIPTION" + " FROM CI_INFOOBJECTS" + 
             " WHERE SI_PARENTID = '"  + category.getID() + "'" + 
             " AND SI_KIND = '" + categoryType + "'";
@@ -690,7 +690,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
     
     private void dumpObjectProperties (IInfoObject infoObject) {
         System.out.println(infoObject.getTitle());
-        IProperties iProperties = (IProperties) infoObject.properties();
+        IProperties iProperties = infoObject.properties();
         iProperties.keySet().iterator();
         Iterator veiP = iProperties.entrySet().iterator();
         while (veiP.hasNext()) {

@@ -162,7 +162,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
             // logs the generic login failure.
             if (enterpriseSession != null)
             {
-                userInfo = (IUserInfo)enterpriseSession.getUserInfo();
+                userInfo = enterpriseSession.getUserInfo();
                 iStore = (IInfoStore)enterpriseSession.getService("InfoStore");
 
                 // A password expiry of zero is treated as expired, and the login is then reported
@@ -211,7 +211,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         IInfoObjects objs = null;
         try
         {
-            objs = (IInfoObjects)iStore.query(strQuery);
+            objs = iStore.query(strQuery);
         }
         catch(SDKException e){msg.log(ERR_LOGIN_ERROR, e.toString(), (byte) 3);}
         if (objs != null)
@@ -262,7 +262,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         IInfoObjects objs = null;
         try
         {
-            objs = (IInfoObjects)iStore.query(strQuery);
+            objs = iStore.query(strQuery);
         }
         catch(SDKException e){msg.log(ERR_LOGIN_ERROR, e.toString(), (byte) 3);}
         if (objs != null)
@@ -290,7 +290,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         IInfoObjects objs = null;
         try
         {
-            objs = (IInfoObjects)iStore.query(strQuery);
+            objs = iStore.query(strQuery);
         }
         catch(SDKException e){}
         if (objs != null)
@@ -346,7 +346,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         IInfoObjects objs = null;
         try
         {
-            objs = (IInfoObjects)iStore.query(strQuery);
+            objs = iStore.query(strQuery);
         }
         catch(SDKException e){msg.log(ERR_LOGIN_ERROR, e.toString(), (byte) 3);}
 
@@ -380,7 +380,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         IInfoObjects objs = null;
         try
         {
-            objs = (IInfoObjects)iStore.query(strQuery);
+            objs = iStore.query(strQuery);
         }
         catch(SDKException e){}
         if (objs != null)
@@ -408,7 +408,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         IInfoObjects objs = null;
         try
         {
-            objs = (IInfoObjects)iStore.query(strQuery);
+            objs = iStore.query(strQuery);
         }
         catch(SDKException e){}
 
@@ -436,7 +436,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         IInfoObjects objs = null;
         try
         {
-            objs = (IInfoObjects)iStore.query(strQuery);
+            objs = iStore.query(strQuery);
         }
         catch(SDKException e){}
         if (objs != null)
@@ -459,7 +459,7 @@ public class MIRBoRepository1150Import implements JavaImportBridge
         IInfoObjects objs = null;
         try
         {
-            objs = (IInfoObjects)iStore.query(strQuery);
+            objs = iStore.query(strQuery);
         }
         catch(SDKException e){msg.log(ERR_LOGIN_ERROR, e.toString(), (byte) 3);}
         if (objs != null)
@@ -625,7 +625,7 @@ MIRProduct parent = (MIRProduct)folders.get(new Long(obj.getParentID()));
 
         try
         {
-            objs = (IInfoObjects)iStore.query(strQuery);
+            objs = iStore.query(strQuery);
         }
         catch(SDKException e){return;}
 
@@ -799,7 +799,7 @@ MIRProduct parent = (MIRProduct)folders.get(new Long(obj.getParentID()));
         IInfoObjects objs = null;
         try
         {
-            objs = (IInfoObjects)iStore.query(query);
+            objs = iStore.query(query);
         }
         catch(SDKException e){}
         if (objs != null)
@@ -908,7 +908,7 @@ MIRProduct parent = (MIRProduct)folders.get(new Long(obj.getParentID()));
             StackTraceElement[]se = e.getStackTrace();
             for (int lcv45=0; lcv45 < se.length; lcv45++)
             {
-                StackTraceElement element = (StackTraceElement)se[lcv45];
+                StackTraceElement element = se[lcv45];
                 log.addMessage(new Message(element.toString(), (byte) 3, (byte) 1));
             }
             return null;
@@ -919,7 +919,7 @@ MIRProduct parent = (MIRProduct)folders.get(new Long(obj.getParentID()));
             StackTraceElement[]se = e.getStackTrace();
             for (int lcv46=0; lcv46 < se.length; lcv46++)
             {
-                StackTraceElement element = (StackTraceElement)se[lcv46];
+                StackTraceElement element = se[lcv46];
                 log.addMessage(new Message(element.toString(), (byte) 3, (byte) 1));
             }
 
