@@ -81,7 +81,7 @@ class ServiceConsumerTest
          "<Log><Message type=\"INFO\">started</Message><Message type=\"ERROR\">no such file</Message></Log>");
       assertEquals("no such file", error.getMessage());
       SOAPMessage fault = error.generateFaultMessage();
-      DetailEntry entry = (DetailEntry) fault.getSOAPBody().getFault().getDetail().getDetailEntries().next();
+      DetailEntry entry = fault.getSOAPBody().getFault().getDetail().getDetailEntries().next();
       assertEquals(MimbResponseXmlParserHandler.NS_URL_MIMB, entry.getElementName().getURI());
       assertEquals("MimbErrorResponse", entry.getElementName().getLocalName());
       assertEquals("no such file", entry.getAttributeValue(Util.createName("errorCode")));

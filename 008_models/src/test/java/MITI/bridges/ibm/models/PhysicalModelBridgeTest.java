@@ -279,7 +279,7 @@ class PhysicalModelBridgeTest {
             Object o = it.next();
             if (o instanceof MIRRelationshipProjection)
                 relationships++;
-            else if (((MIRModelObject) ((MIRProjection) o).getSubjectModelObject()).getName().equals("CUSTOMER")) {
+            else if (((MIRProjection) o).getSubjectModelObject().getName().equals("CUSTOMER")) {
                 MIRProjection p = (MIRProjection) o;
                 assertArrayEquals(new int[] {100, 60, 80, 40}, new int[] {p.getX(), p.getY(), p.getWidth(), p.getHeight()});
             }

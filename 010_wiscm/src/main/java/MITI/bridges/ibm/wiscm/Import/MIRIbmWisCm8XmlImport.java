@@ -463,7 +463,7 @@ public class MIRIbmWisCm8XmlImport implements JavaImportBridge {
         mdsToMirObjects.put(ck, mk);
         if (Boolean.TRUE.equals(ck.getIsPrimary())) {
             mk.setUniqueKey(true);
-            DataCollection dc = (DataCollection) ck.getOf_DataCollection();
+            DataCollection dc = ck.getOf_DataCollection();
             // A primary key is attached to its owning class, which processDataCollection has put
             // in mdsToMirObjects before walking the keys.
             MIRClass cmirClass = (MIRClass) mdsToMirObjects.get(dc);
@@ -491,7 +491,7 @@ public class MIRIbmWisCm8XmlImport implements JavaImportBridge {
         mfk.addCandidateKey(mck);
         MIRClass cirClass = mck.getAssociatedClass();
 
-        DataCollection dc = (DataCollection) fk.getOf_DataCollection();
+        DataCollection dc = fk.getOf_DataCollection();
         // The owning collection maps to a MIRClass because foreign keys are postponed only for
         // non-view collections.
         MIRClass mirc = (MIRClass) mdsToMirObjects.get(dc);
