@@ -133,8 +133,7 @@ public class MimbProvider extends AgentProvider
          File logFile = log.createLogFile("mimb");
          try
          {
-            boolean ok = runRequest(readRun(request), logFile);
-            if (!ok)
+            if (!runRequest(readRun(request), logFile))
                throw new MimbErrorResponseException(logXml(logFile));
             LogProvider.writeLines(reply(reply(response, "RunMimbResponse", NS), "Log", NS), logFile, 0, Integer.MAX_VALUE);
          }

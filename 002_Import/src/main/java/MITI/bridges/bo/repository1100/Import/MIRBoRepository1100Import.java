@@ -351,8 +351,7 @@ public class MIRBoRepository1100Import implements JavaImportBridge {
         }
         if (iFolders  != null && iFolders.size() > 0) {
             IInfoObject infoObject = (IInfoObject) iFolders.get(0);
-            int id = infoObject.getID();
-            return id;
+            return infoObject.getID();
         }
         return -1;
     }
