@@ -76,12 +76,12 @@ public class OwbDimensionHierarchy extends OwbObject {
 
   public int validNodeForMir() throws Exception {
     int aResult = super.validNodeForMir();
-    return aResult != 0 ? aResult : validLevels();
+    return aResult != smcStateSucc ? aResult : validLevels();
   }
 
   public int validNodeForOwb() throws Exception {
     int aResult = super.validNodeForOwb();
-    return aResult != 0 ? aResult : validLevels();
+    return aResult != smcStateSucc ? aResult : validLevels();
   }
 
   // waits for levels still to validate; fails when a level is missing
@@ -111,7 +111,7 @@ public class OwbDimensionHierarchy extends OwbObject {
       return smcStateWait;
     }
     int aResult = super.processNodeForMir();
-    if (aResult != 0) {
+    if (aResult != smcStateSucc) {
       return aResult;
     }
     imvMirHierarchy = new MIRHierarchy();
@@ -126,7 +126,7 @@ public class OwbDimensionHierarchy extends OwbObject {
         imvMirHierarchy.addHierarchyLevelAssociation(anAssoc);
       }
     }
-    return 0;
+    return smcStateSucc;
   }
 
   public int processNodeForOwb() throws Exception {
@@ -134,7 +134,7 @@ public class OwbDimensionHierarchy extends OwbObject {
       return smcStateWait;
     }
     int aResult = super.processNodeForOwb();
-    if (aResult != 0) {
+    if (aResult != smcStateSucc) {
       return aResult;
     }
     String aDimension = "OMBALTER DIMENSION '" + getOwnerDimension().getName() + "'";
@@ -149,6 +149,6 @@ public class OwbDimensionHierarchy extends OwbObject {
     if (aLevels.length() > 0) {
       imvEngine.execOmbCommand(aDimension + " MODIFY HIERARCHY '" + imvName + "' SET REF LEVELS (" + aLevels + ")");
     }
-    return 0;
+    return smcStateSucc;
   }
 }

@@ -107,7 +107,7 @@ public class OwbDimensionLevel extends OwbObject {
       return smcStateWait;
     }
     int aResult = super.processNodeForMir();
-    if (aResult != 0) {
+    if (aResult != smcStateSucc) {
       return aResult;
     }
     MIRDimension aMirDimension = getOwnerDimension().getMirDimension();
@@ -118,7 +118,7 @@ public class OwbDimensionLevel extends OwbObject {
     imvMirElement = imvMirLevel;
     imvMirLevelKey = new MIRLevelKey();
     imvMirLevelKey.setName(imvName);
-    return 0;
+    return smcStateSucc;
   }
 
   public int processNodeForOwb() throws Exception {
@@ -126,7 +126,7 @@ public class OwbDimensionLevel extends OwbObject {
       return smcStateWait;
     }
     int aResult = super.processNodeForOwb();
-    if (aResult != 0) {
+    if (aResult != smcStateSucc) {
       return aResult;
     }
     OwbDimension aDimension = getOwnerDimension();
@@ -140,6 +140,6 @@ public class OwbDimensionLevel extends OwbObject {
         addMessage("Can not bind the level to a table/view because its implemented object is not defined or fail.");
       }
     }
-    return 0;
+    return smcStateSucc;
   }
 }
