@@ -2,13 +2,14 @@
 package MITI;
 
 import MITI.util.Message;
+import MITI.util.MessageType;
 
 public class MIRException extends Exception {
     public Throwable detail;
     public Message message;
 
     public MIRException(String text) {
-        this(new Message(text, (byte) 4, (byte) 0), null);
+        this(new Message(text, MessageType.FATAL, (byte) 0), null);
     }
 
     public MIRException(Message message) {

@@ -19,6 +19,7 @@ import MITI.sdk.mix.MIRMIXExport;
 import MITI.sdk.validation.MIRValidation;
 import MITI.util.Log;
 import MITI.util.Message;
+import MITI.util.MessageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,7 +91,7 @@ public class MIRNativeConvert {
     }
 
     private static MIRException fail(Log log, String text, Throwable cause) {
-        Message m = new Message(text, (byte) 4, (byte) 0);
+        Message m = new Message(text, MessageType.FATAL, (byte) 0);
         log.addMessage(m);
         return new MIRException(m, cause);
     }
@@ -122,7 +123,7 @@ public class MIRNativeConvert {
             MIRModel model = runImport(importBridge, importOptions, log);
             if (model == null) {
                 // A bridge returns no model when it failed; its messages are in the log already.
-                log.addMessage(new Message("The import bridge " + importBridge + " produced no model", (byte) 4, (byte) 0));
+                log.addMessage(new Message("The import bridge " + importBridge + " produced no model", MessageType.FATAL, (byte) 0));
                 return 1;
             }
             if (exportBridge != null)
@@ -136,7 +137,7 @@ public class MIRNativeConvert {
                 log.addMessage(e.getMessageObject());
             return 1;
         } catch (RuntimeException e) {
-            log.addException(e, new Message("The bridge failed: " + e, (byte) 4, (byte) 0));
+            log.addException(e, new Message("The bridge failed: " + e, MessageType.FATAL, (byte) 0));
             return 1;
         }
     }

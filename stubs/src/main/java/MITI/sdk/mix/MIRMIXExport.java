@@ -9,6 +9,7 @@ import MITI.sdk.MIRMetaLink;
 import MITI.sdk.MIRObject;
 import MITI.util.Log;
 import MITI.util.Message;
+import MITI.util.MessageType;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -54,7 +55,7 @@ public class MIRMIXExport {
             w.write("</MIX>\n");
             w.flush();
         } catch (IOException e) {
-            Message m = new Message("Cannot write the MIX XML: " + e, (byte) 3, (byte) 0);
+            Message m = new Message("Cannot write the MIX XML: " + e, MessageType.ERROR, (byte) 0);
             log.addMessage(m);
             throw new MIRException(m, e);
         }

@@ -6,6 +6,7 @@ import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
 import MITI.util.Log;
 import MITI.util.Message;
+import MITI.util.MessageType;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -63,12 +64,12 @@ public class MIRValidation {
         }
         if (level >= VALID_SUMMARY)
             log.addMessage(new Message("Validation of " + root + ": " + seen.size() + " objects, " + errors + " errors",
-                (byte) (errors == 0 ? 1 : 3), (byte) 0));
+                errors == 0 ? MessageType.STATUS : MessageType.ERROR, (byte) 0));
         return errors == 0;
     }
 
     private static int error(Log log, String text) {
-        log.addMessage(new Message(text, (byte) 3, (byte) 0));
+        log.addMessage(new Message(text, MessageType.ERROR, (byte) 0));
         return 1;
     }
 }

@@ -15,6 +15,7 @@ import MITI.sdk.MIRObject;
 import MITI.util.Log;
 import MITI.util.MIRIterator;
 import MITI.util.Message;
+import MITI.util.MessageType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class Stitcher {
                     MIRAttribute used = items.get(m.group(1) + "\n" + m.group(2) + "\n" + m.group(3));
                     if (used == null) {
                         log.addMessage(new Message("Stitcher: " + m.group() + " of report item \"" + item.getName()
-                            + "\" is not in model \"" + source.getName() + "\".", (byte) 2, (byte) 0));
+                            + "\" is not in model \"" + source.getName() + "\".", MessageType.WARNING, (byte) 0));
                         continue;
                     }
                     if (classifierMap == null) {
@@ -81,7 +82,7 @@ public class Stitcher {
         }
         if (maps == 0) {
             log.addMessage(new Message("Stitcher: no item of report \"" + report.getName() + "\" refers to model \""
-                + source.getName() + "\".", (byte) 2, (byte) 0));
+                + source.getName() + "\".", MessageType.WARNING, (byte) 0));
             return null;
         }
         return mapping;

@@ -5,6 +5,7 @@ package MITI.sf.agent;
 import MITI.bridges.mimb.MIRNativeConvert;
 import MITI.util.Log;
 import MITI.util.Message;
+import MITI.util.MessageType;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -64,12 +65,12 @@ class BridgeRun implements Log
       addMessage(message);
       StringWriter trace = new StringWriter();
       exception.printStackTrace(new PrintWriter(trace));
-      addMessage(new Message(trace.toString().trim(), (byte) 5, (byte) 0));
+      addMessage(new Message(trace.toString().trim(), MessageType.DEBUG, (byte) 0));
    }
 
    public void addResource(String resource)
    {
-      addMessage(new Message("Resource: " + resource, (byte) 0, (byte) 0));
+      addMessage(new Message("Resource: " + resource, MessageType.INFO, (byte) 0));
    }
 
    public String getLogText()

@@ -10,6 +10,7 @@ import MITI.bridges.javabridge.JavaImportBridge;
 import MITI.sdk.MIRModel;
 import MITI.util.Log;
 import MITI.util.Message;
+import MITI.util.MessageType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public abstract class SpecImport implements JavaImportBridge {
         MIRModel model = new MIRModel();
         model.setName(name != null && name.length() > 0 ? name : root.getAttribute("name"));
         read(root, model, log);
-        log.addMessage(new Message("Imported " + rootTag() + " \"" + model.getName() + "\".", (byte) 1, (byte) 0));
+        log.addMessage(new Message("Imported " + rootTag() + " \"" + model.getName() + "\".", MessageType.STATUS, (byte) 0));
         return model;
     }
 
@@ -59,7 +60,7 @@ public abstract class SpecImport implements JavaImportBridge {
     }
 
     protected static MIRException fail(Log log, String text, Throwable cause) {
-        Message m = new Message(text, (byte) 4, (byte) 0);
+        Message m = new Message(text, MessageType.FATAL, (byte) 0);
         log.addMessage(m);
         return new MIRException(m, cause);
     }
