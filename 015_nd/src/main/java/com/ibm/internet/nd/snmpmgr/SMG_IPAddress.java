@@ -16,7 +16,7 @@ public class SMG_IPAddress implements Serializable {
   }
 
   public byte[] getBytes() {
-    return (byte[])addr.clone();
+    return addr.clone();
   }
 
   /**

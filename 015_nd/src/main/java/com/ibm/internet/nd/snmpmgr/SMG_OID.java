@@ -26,7 +26,7 @@ public class SMG_OID implements Serializable {
    * Copies the arcs.
    */
   public SMG_OID(long[] value) {
-    this.value = (long[])value.clone();
+    this.value = value.clone();
   }
 
   /**
@@ -34,11 +34,11 @@ public class SMG_OID implements Serializable {
    *        to copy it
    */
   public SMG_OID(long[] value, boolean noCopy) {
-    this.value = noCopy ? value : (long[])value.clone();
+    this.value = noCopy ? value : value.clone();
   }
 
   public SMG_OID(SMG_OID other) {
-    this.value = (long[])other.value.clone();
+    this.value = other.value.clone();
   }
 
   /**

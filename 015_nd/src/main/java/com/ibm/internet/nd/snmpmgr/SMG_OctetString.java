@@ -12,7 +12,7 @@ public class SMG_OctetString implements Serializable {
   public byte[] value;
 
   public SMG_OctetString(SMG_OctetString other) {
-    this.value = (byte[])other.value.clone();
+    this.value = other.value.clone();
   }
 
   public SMG_OctetString(String s) {
