@@ -3,6 +3,7 @@ package com.ibm.internet.nd.consultant;
 import com.ibm.internet.nd.common.CMN_XMLMissingAttributeException;
 import com.ibm.internet.nd.common.CMN_XMLUtilities;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
+import com.ibm.internet.nd.rmi.RMI_Update;
 import com.ibm.internet.nd.server.SRV_BaseServer;
 
 /**
@@ -24,7 +25,7 @@ public class CSL_CCOConsultant extends CSL_Consultant {
         if (!response.containsError()) {
           response.addSuccess(SRV_BaseServer.getComponentId() + "CONSULTANT_ADD_TARGETSET_SUCCESS", getConsultantId(),
                               targetSet.getTargetSetId());
-          SRV_BaseServer.updateGUI(targetSet.getUpdateObject(0));
+          SRV_BaseServer.updateGUI(targetSet.getUpdateObject(RMI_Update.ADD));
         }
       }
       else {

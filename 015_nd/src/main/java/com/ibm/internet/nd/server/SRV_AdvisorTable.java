@@ -7,6 +7,7 @@ import java.util.Vector;
 import com.ibm.internet.nd.manager.MGR_MetricTE;
 import com.ibm.internet.nd.rmi.RMI_Advisor;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
+import com.ibm.internet.nd.rmi.RMI_Update;
 
 /** The advisors started on this server, keyed by "cluster:port" ("*:port" for all clusters). */
 public class SRV_AdvisorTable {
@@ -53,7 +54,7 @@ public class SRV_AdvisorTable {
   /** @return the advisor's settings (a modify update), null if there is no such advisor. */
   public RMI_Advisor getAdvisor(String sClusterPort) {
     SRV_AdvisorTE te = findAdvisor(sClusterPort);
-    return null == te ? null : (RMI_Advisor) te.getADV_Base().getUpdateObject(2);
+    return null == te ? null : (RMI_Advisor) te.getADV_Base().getUpdateObject(RMI_Update.MODIFY);
   }
 
   /** @return one update per advisor. */

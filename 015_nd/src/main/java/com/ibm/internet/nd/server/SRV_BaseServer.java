@@ -17,6 +17,7 @@ import com.ibm.internet.nd.rmi.RMI_MetricCollector;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
 import com.ibm.internet.nd.rmi.RMI_Target;
 import com.ibm.internet.nd.rmi.RMI_TargetSet;
+import com.ibm.internet.nd.rmi.RMI_Update;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -256,7 +257,7 @@ public class SRV_BaseServer {
       _htLoadBalancers.put(oLB.getLoadBalancerId(), oLB);
       r.addVector(oConsultant.registerMBean());
       r.addSuccess(_sComponentId + "CONSULTANT_ADD_SUCCESS", oLB.getLoadBalancerId());
-      updateGUI(oConsultant.getUpdateObject(0));
+      updateGUI(oConsultant.getUpdateObject(RMI_Update.ADD));
     }
     return r;
   }
@@ -274,7 +275,7 @@ public class SRV_BaseServer {
     }
     r.addVector(c.unregisterMBean());
     _htLoadBalancers.remove(sId);
-    updateGUI(c.getUpdateObject(1));
+    updateGUI(c.getUpdateObject(RMI_Update.REMOVE));
     return r.addSuccess(_sComponentId + "CONSULTANT_REMOVE_SUCCESS", sId);
   }
 
