@@ -505,14 +505,14 @@ public class CSL_AccessCCO extends CSL_AccessLB {
     String oidIndex  = new String("1.3.6.1.4.1.2467.1.15.7.0");
     pdu.addVarBind( oidIndex  );
     SMG_SnmpPDU returnpdu  =_oSwitchSession.send(pdu);
-    Long bob = new Long( returnpdu.GetSingleValue() );
-    Integer bill = new Integer( bob.toString() );
-    int i = bill.intValue();
+    Long lValue = new Long( returnpdu.GetSingleValue() );
+    Integer oValue = new Integer( lValue.toString() );
+    int i = oValue.intValue();
 
     // A negative reading is taken as a failed get and reported without trying the set.
     if ( i >= 0 ) {
       pdu2.operation = 3;
-      pdu2.addVarBind( oidIndex, bill );
+      pdu2.addVarBind( oidIndex, oValue );
       if ( _oSwitchSession.send(pdu2).GetSingleValue() < 0 ) {
 	oRet.addError("CCOCONSULTANT_FAIL");
 	return;

@@ -542,12 +542,12 @@ public class CSL_WeightCruncher implements Runnable {
                 // of 10, a computed weight of 2 and a limit of 3 give 10 - 3 = 7.
                 if (0 < _iMaxWeightChange && iDeltaWeight > _iMaxWeightChange) {	
 
-                    int junk = iTargetWeight;
+                    int iUncappedWeight = iTargetWeight;
                     iTargetWeight = oTarget.getWeights().getNewWeight() + (iChangeDirection * _iMaxWeightChange);
                     if ( logLevel(4) ) {
                         log("iDeltaWeight=="+iDeltaWeight+">"+_iMaxWeightChange+
                             "==_iMaxWeightChange, Setting NewWeight for target ["+oTarget.getTargetId()+"] = "+iTargetWeight+
-                            ", original iNewWeight="+junk+"\n");
+                            ", original iNewWeight="+iUncappedWeight+"\n");
                     }
                 }
                 oTarget.setWeightVal(iTargetWeight);
