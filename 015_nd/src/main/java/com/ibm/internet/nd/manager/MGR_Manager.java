@@ -1005,7 +1005,7 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
 
 		if (( F > 0 ) && ( F <= 100 ))
 		{
-			_fPweightSensitivity = (float)( F / 100 );
+			_fPweightSensitivity = F / 100;
 			r.addSuccess( "VALID_MANAGER_SENSITIVITY", new Float(F) );
 			if ( 2 <= _iLogLevel )
 			{
@@ -1364,7 +1364,7 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
 
 			while ( selectsitenames.hasMoreElements())
 			{
-				String            siteName = (String)selectsitenames.nextToken();
+				String            siteName = selectsitenames.nextToken();
 
 				CFG_SiteName            sn  = SRV_ConfigServer.TheNameServer.
 					selectSite(siteName);
@@ -1609,7 +1609,7 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
 			// share one parent weight bound. Example: 4 hosts up and bound 20 give 40 allocatable
 			// weights.
 			unfilteredAllocatableWeights = hostsUp * (nextTE.getParentWeightBound() / 2);
-			normalAllocation              = (float)(1 / (float)hostsUp);
+			normalAllocation              = 1 / (float)hostsUp;
 			i = hswHosts.iterator();
 
 			MGR_Utilities.LOGMSG( 3, "MGR: ",
@@ -1887,7 +1887,7 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
 			addDelete = (float)((loadinfo.getWeightProp() - propWeight) / smoothingFactor);
 		}
 
-		propNewWeight = (float)(normalAllocation + addDelete);
+		propNewWeight = normalAllocation + addDelete;
 
 		// The value is truncated toward zero. Example: 3 hosts, bound 20, so 30 allocatable
 		// weights; normal allocation 0.333 plus 0.133 gives 0.466, which yields 13.
