@@ -70,7 +70,7 @@ public class SNM_ReachStatTbl extends SNM_Table implements SNM_SaInterface
 
               result1.setType( 129);
               result1.setSnmpRc( 129);
-              result1.setObjValue( (Integer)new Integer(
+              result1.setObjValue( new Integer(
                     ha_info_transport_obj.haAddress_status[ iRowIdx] ));
               break;
 

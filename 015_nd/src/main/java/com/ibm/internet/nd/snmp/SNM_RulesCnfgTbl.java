@@ -56,7 +56,7 @@ VerifyRow:
                 // Get the Cluster.
                 //
                 String s1 = "";
-                iLen = (int) index.elem( idx1);
+                iLen = index.elem( idx1);
                 for ( int n=1; n <= iLen; n++ )
                 {
                     s1 += (char) index.elem( idx1+n );
@@ -74,7 +74,7 @@ VerifyRow:
                 idx1 += 1;
 
                 // Get the UniqueId.
-                int iUniqueId = (int) index.elem( idx1 );
+                int iUniqueId = index.elem( idx1 );
 
                 // Lookup the rule.
                 //
@@ -122,7 +122,7 @@ VerifyRow:
                 result1.setSnmpRc( 129);
                 // Column 1 returns the position in the index vector, not the rule's unique id, so
                 // a row's value shifts whenever rows are added or removed before it.
-                result1.setObjValue( (Integer) new Integer( iRowIdx ) );
+                result1.setObjValue( new Integer( iRowIdx ) );
                 break;
 
             case 2:
@@ -185,7 +185,7 @@ VerifyRow:
 
                 result1.setType( 129);
                 result1.setSnmpRc( 129);
-                result1.setObjValue( (Integer) new Integer( rule.getPriority() ) );
+                result1.setObjValue( new Integer( rule.getPriority() ) );
                 break;
 
             case 7:

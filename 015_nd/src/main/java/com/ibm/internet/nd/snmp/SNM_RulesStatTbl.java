@@ -55,7 +55,7 @@ VerifyRow:
                 // Get the Cluster.
                 //
                 String s1 = "";
-                iLen = (int) index.elem( idx1);
+                iLen = index.elem( idx1);
                 for ( int n=1; n <= iLen; n++ )
                 {
                     s1 += (char) index.elem( idx1+n );
@@ -69,7 +69,7 @@ VerifyRow:
                 idx1 += 1;
 
                 // Get the UniqueId.
-                int iUniqueId = (int) index.elem( idx1 );
+                int iUniqueId = index.elem( idx1 );
 
                 // Lookup the rule.
                 //

@@ -120,7 +120,7 @@ public class SNM_SaTester implements SNM_SaInterface
         {
           // A non-numeric argument throws NumberFormatException; values other than 1 and 2 do
           // nothing.
-          int i = (int)Integer.parseInt(sArg);
+          int i = Integer.parseInt(sArg);
           if (i == 1)
           {
             new SNM_Trap(new Oid("1.2.1.6.3.0"), 1, 129, new Integer(1) );

@@ -861,7 +861,7 @@ public abstract class SMG_SnmpAsn1 {
 	public static void dump(byte[] v) {
 		for (int i=0; i < v.length; i++) {
 			if ((i%16) == 0) {
-				MGR_Utilities.LOGMSG(3, "SMG: ",Integer.toHexString((int)(0xFF&v[i]))+" ");
+				MGR_Utilities.LOGMSG(3, "SMG: ",Integer.toHexString(0xFF&v[i])+" ");
 			}
 		}
 	}
