@@ -1531,7 +1531,7 @@ public class ADV_Base extends Thread implements CMN_Interface, SRV_HaInterface {
     // Create a vector for the return value.
     RMI_ResponseVector rmiResVector = new RMI_ResponseVector();
     int iTimeout =
-      ((RMI_Advisor) SRV_ConfigServer.TheAdvisorTable.getAdvisor(_sClusterPort)).iTimeout;
+      SRV_ConfigServer.TheAdvisorTable.getAdvisor(_sClusterPort).iTimeout;
 
     rmiResVector.addInfo("ADV_INFO_REPORT_RETRY", new Integer(_iInterval),
       CMN_Utilities.printLogsize(iTimeout), _sLogFileName, new Integer(

@@ -85,7 +85,7 @@ implements ADV_MethodInterface,ADV_AdvisorVersionInterface,CMN_Interface
             while (hosts.hasMoreElements())
             {
                MGR_HostTE       host = (MGR_HostTE)hosts.nextElement();
-               ADV_wlmInfo      info = (ADV_wlmInfo)host.getWlmInfo();
+               ADV_wlmInfo      info = host.getWlmInfo();
                v.addInfo( "ADV_REPORT_ENTRY",
                           new String("NOT_APPLICABLE"),
                           host.getServerID(),
@@ -136,7 +136,7 @@ implements ADV_MethodInterface,ADV_AdvisorVersionInterface,CMN_Interface
         while ((false == getStopSignal ()) && hosts.hasMoreElements())
         {
             MGR_HostTE               host = (MGR_HostTE)hosts.nextElement();
-            ADV_wlmInfo              info = (ADV_wlmInfo)host.getWlmInfo();
+            ADV_wlmInfo              info = host.getWlmInfo();
             String                  serverAddress = host.getServerID();
             Date                    dateLatestLoad;
             String                  strMsg;
@@ -320,7 +320,7 @@ implements ADV_MethodInterface,ADV_AdvisorVersionInterface,CMN_Interface
         while ((false == getStopSignal ()) && hosts.hasMoreElements())
         {   
             MGR_HostTE             host = (MGR_HostTE)hosts.nextElement();
-            ADV_wlmInfo            info = (ADV_wlmInfo)host.getWlmInfo();
+            ADV_wlmInfo            info = host.getWlmInfo();
 
             if (false == info.bLoadValid)
             {
@@ -362,7 +362,7 @@ implements ADV_MethodInterface,ADV_AdvisorVersionInterface,CMN_Interface
             while (hosts.hasMoreElements())
             {
                 MGR_HostTE          host = (MGR_HostTE)hosts.nextElement();
-                ADV_wlmInfo         info = (ADV_wlmInfo)host.getWlmInfo();
+                ADV_wlmInfo         info = host.getWlmInfo();
 
                 // if we have the maximum load ... 
                 if (info.iLoadRaw >= iMax)
@@ -421,7 +421,7 @@ implements ADV_MethodInterface,ADV_AdvisorVersionInterface,CMN_Interface
             iQty++;
 
             MGR_HostTE          host = (MGR_HostTE)hosts.nextElement();
-            ADV_wlmInfo         info = (ADV_wlmInfo)host.getWlmInfo();
+            ADV_wlmInfo         info = host.getWlmInfo();
             if (true == info.bLoadValid)
             {
                 metrics.addMetric(host.getServerID(), "*",info.iLoadNorm);
@@ -470,7 +470,7 @@ implements ADV_MethodInterface,ADV_AdvisorVersionInterface,CMN_Interface
         while (hosts.hasMoreElements())
         {
             MGR_HostTE          host = (MGR_HostTE)hosts.nextElement();
-            ADV_wlmInfo         info = (ADV_wlmInfo)host.getWlmInfo();
+            ADV_wlmInfo         info = host.getWlmInfo();
             info.initialize();
         }
 

@@ -13,7 +13,6 @@ import com.ibm.internet.nd.metriccollector.MCL_ConnectionData;
 import com.ibm.internet.nd.metriccollector.MCL_MetricCollector;
 import com.ibm.internet.nd.metriccollector.MCL_MetricServer;
 import com.ibm.internet.nd.metriccollector.MCL_Reachability;
-import com.ibm.internet.nd.rmi.RMI_ConMetric;
 import com.ibm.internet.nd.rmi.RMI_Consultant;
 import com.ibm.internet.nd.rmi.RMI_MetricCollector;
 import com.ibm.internet.nd.rmi.RMI_ResponseVector;
@@ -194,7 +193,7 @@ public abstract class CSL_Consultant implements CSL_ConsultantMBean,
 
 		// Connection Preview
 		if (null != _oConnectionCollector) {
-			rmiConsultant.oConMetric = (RMI_ConMetric) _oConnectionCollector
+			rmiConsultant.oConMetric = _oConnectionCollector
 					.getUpdateObject(2);
 		}
 

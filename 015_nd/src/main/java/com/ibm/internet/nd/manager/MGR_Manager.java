@@ -1884,7 +1884,7 @@ implements CMN_Interface, SRV_HaInterface, MGR_ManagerVersionInterface, Serializ
 			// share of load, divided by the smoothing factor. Example: weight share 0.5, load
 			// share 0.3, smoothing 1.5 gives +0.133. A negative proportion, meaning no total was
 			// available, leaves the adjustment at zero and the server gets the normal allocation.
-			addDelete = (float)((loadinfo.getWeightProp() - propWeight) / smoothingFactor);
+			addDelete = (loadinfo.getWeightProp() - propWeight) / smoothingFactor;
 		}
 
 		propNewWeight = normalAllocation + addDelete;
