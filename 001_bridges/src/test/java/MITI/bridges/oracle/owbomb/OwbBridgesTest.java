@@ -85,6 +85,13 @@ class OwbBridgesTest {
   }
 
   @Test
+  void foreignKeyListedBeforeItsReferencedTableGetsOneKey() throws Exception {
+    // CUSTOMERS is processed before ORDERS, whose primary key its foreign key references
+    String mix = importProject("SALES_PRJ");
+    assertEquals(2, mix.split("name=\"FK_CUSTOMERS_LAST_ORDER\"").length, mix);
+  }
+
+  @Test
   void browseListsTheProjects() throws Exception {
     String mix = importProject("<Repository_Structure_Request>");
     assertTrue(mix.contains("<Product id=\"6\" name=\"SALES_PRJ\""), mix);

@@ -220,12 +220,11 @@ public class OwbConstrForeignKey extends OwbConstr
 
 	public int processNodeForMir() throws Exception
 	{
-		int rc = super.processNodeForMir();
-		
-        if (rc != 0) return rc;
+		// An invalid key has no referenced side to wait for; the base class fails it.
+		if (imvNodeValidState != smcStateSucc) return super.processNodeForMir();
 
-		// The base class has already added the local columns to the key; this waits until the
-		// referenced side is processed, because its MIR class and candidate key are used below.
+		// Waits until the referenced side is processed, because its MIR class and candidate key are
+		// used below; checked before super, so the base class builds the key only once.
 		switch (imvOwbRefTable.getNodeProcState())
 		{
 			case 1:
@@ -251,6 +250,10 @@ public class OwbConstrForeignKey extends OwbConstr
 				return 2;
             }
         }
+
+		int rc = super.processNodeForMir();
+		
+        if (rc != 0) return rc;
 
         OwbTable ownerTable = getOwnerTable();
 
