@@ -372,8 +372,9 @@ public class MIRJdbcImport implements JavaImportBridge
         if(properties == null)
             properties = new Properties();
         properties.put(key, value);
-        // Any change to the properties drops the prepared SQLImport. _checkProperties must then
-        // run again so that a new connection picks up the new values.
+        // Any change to the properties closes and drops the prepared SQLImport. _checkProperties
+        // must then run again so that a new connection picks up the new values.
+        closeBridge();
         bridge = null;
     }
 
@@ -394,9 +395,10 @@ public class MIRJdbcImport implements JavaImportBridge
      */
     public void setProperties(Properties p)
     {
-        // This replaces the whole property set, not a merge, and it also drops any prepared
-        // SQLImport.
+        // This replaces the whole property set, not a merge, and it also closes and drops any
+        // prepared SQLImport.
         properties = p;
+        closeBridge();
         bridge = null;
     }
 
@@ -442,6 +444,7 @@ public class MIRJdbcImport implements JavaImportBridge
             // A successful read replaces every property set so far, including those that run()
             // built from options.
             properties = readFile(pathname);
+            closeBridge();
             bridge = null;
         }
         catch(Exception e)
@@ -671,6 +674,25 @@ public class MIRJdbcImport implements JavaImportBridge
                 {
                     messages.log(MSG_CLOSE_CONNECTION_FAILED, (byte) 2);
                 }
+            }
+        }
+    }
+
+    /**
+     * Closes the connection of the prepared SQLImport, if any, before it is dropped. A failure to
+     * close is only logged at severity 2, as in run().
+     */
+    private void closeBridge()
+    {
+        if(bridge != null)
+        {
+            try
+            {
+                bridge.closeConnection();
+            }
+            catch(Throwable ee)
+            {
+                messages.log(MSG_CLOSE_CONNECTION_FAILED, (byte) 2);
             }
         }
     }

@@ -1,6 +1,7 @@
 package MITI.bridges.jdbc.Import;
 
 import MITI.bridges.BridgeMessages;
+import MITI.bridges.OptionInfo;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDatabaseCatalog;
@@ -19,6 +20,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import static MITI.bridges.jdbc.Import.TestServer.values;
@@ -146,6 +151,45 @@ class PostgresImportTest {
 			columns++;
 		assertEquals(2, columns);
 		assertFalse(view.getKeyIterator().hasNext());
+	}
+
+	/** A host tests the connection, then runs with options: the tested connection is closed, not left open. */
+	@Test
+	void runWithOptionsAfterTheTestConnectionLeavesNoConnectionOpen() throws Exception {
+		MIRJdbcImport bridge = connectedBridge("options-after-check");
+		ArrayList<OptionInfo> options = new ArrayList<>();
+		options.add(new OptionInfo("Import views", "As Tables"));
+		assertNotNull(bridge.run(options, new BridgeMessages(0, bridge.getMessages()), log), logText.toString());
+		assertEquals(0, openConnections("options-after-check"));
+	}
+
+	/** A bridge whose test connection succeeded; its connections carry the given application name. */
+	private MIRJdbcImport connectedBridge(String applicationName) {
+		MIRJdbcImport bridge = new MIRJdbcImport();
+		bridge.setLog(log);
+		bridge.setProperty(MIRJdbcImport.PropertyURL, server.url);
+		bridge.setProperty(MIRJdbcImport.PropertyUser, "postgres");
+		bridge.setProperty(MIRJdbcImport.PropertyPassword, TestServer.PASSWORD);
+		bridge.setProperty(MIRJdbcImport.PropertyDriverParameters, "ApplicationName");
+		bridge.setProperty("ApplicationName", applicationName);
+		assertTrue(bridge.checkProperties(), logText.toString());
+		return bridge;
+	}
+
+	/** Connections open on the server under an application name, once closed ones have gone (at most 5 s). */
+	private static int openConnections(String applicationName) throws Exception {
+		try (Connection c = DriverManager.getConnection(server.url, "postgres", TestServer.PASSWORD);
+			 PreparedStatement st = c.prepareStatement("select count(*) from pg_stat_activity where application_name = ?")) {
+			st.setString(1, applicationName);
+			for (int i = 0;; i++) {
+				try (ResultSet rs = st.executeQuery()) {
+					rs.next();
+					if (rs.getInt(1) == 0 || i == 50)
+						return rs.getInt(1);
+				}
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	/** Names of the objects whose ids an XPath expression selects. */
