@@ -884,7 +884,8 @@ public class MIRJdbcImport implements JavaImportBridge
         String s = properties.getProperty(PropertySchema);
         String definitionSQL = properties.getProperty(PropertyViewDefinitionTextSql);
 
-        // Connect to the database
+        // Connect to the database, closing the connection of an SQLImport prepared before
+        closeBridge();
         try
         {
             // The SQLImport constructor may connect right away. A MIRSQLException from it is

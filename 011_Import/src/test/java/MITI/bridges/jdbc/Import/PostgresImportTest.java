@@ -163,6 +163,14 @@ class PostgresImportTest {
 		assertEquals(0, openConnections("options-after-check"));
 	}
 
+	/** A host tests the connection, then runs with no options: the run's new check closes the tested connection. */
+	@Test
+	void runWithoutOptionsAfterTheTestConnectionLeavesNoConnectionOpen() throws Exception {
+		MIRJdbcImport bridge = connectedBridge("run-after-check");
+		assertNotNull(bridge.run(new ArrayList(), new BridgeMessages(0, bridge.getMessages()), log), logText.toString());
+		assertEquals(0, openConnections("run-after-check"));
+	}
+
 	/** A bridge whose test connection succeeded; its connections carry the given application name. */
 	private MIRJdbcImport connectedBridge(String applicationName) {
 		MIRJdbcImport bridge = new MIRJdbcImport();
