@@ -36,7 +36,7 @@ public class CSL_WeightCruncher implements Runnable {
     private int _iSleepTime = 7000;
     private float _fSmoothing           = DEFAULT_SMOOTHING;
     private float _fSensitivity         = DEFAULT_SENSITIVITY;
-    private boolean _bStopNow           = false;
+    private volatile boolean _bStopNow  = false;
     private int _iThreadCnt             = 0;
     private CMN_Log _oLog;
 	private LOG_Writer _oLogWriter;
@@ -271,6 +271,8 @@ public class CSL_WeightCruncher implements Runnable {
                 // start from waiting again.
                 _thdWeightCruncher = null;
             }
+            // Clears any stop request left from before, before the new thread is started.
+            _bStopNow = false;
             _thdWeightCruncher = new Thread(this, "WeightCruncher_"+(_iThreadCnt++));
             _thdWeightCruncher.start();
             if (logLevel(2)) {
@@ -283,8 +285,6 @@ public class CSL_WeightCruncher implements Runnable {
      * and hands them to the weight pusher, until it is told to stop.
      */
     public void run() {
-        // The flag is cleared when the thread starts, so a stop set before this point is lost.
-        _bStopNow = false;
         if (logLevel(3)) {
         	// Both run() and start() touch _thdWeightCruncher. A thread that is already exiting
         	// may set it to null.

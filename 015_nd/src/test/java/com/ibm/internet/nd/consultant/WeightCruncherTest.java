@@ -1,6 +1,7 @@
 package com.ibm.internet.nd.consultant;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.internet.nd.common.CMN_IpAddr;
@@ -149,5 +150,20 @@ class WeightCruncherTest {
       Thread.sleep(100);
     }
     assertEquals("lb1:ts", Files.readString(marker.toPath()).trim());
+  }
+
+  @Test
+  void startRightAfterStartStopsTheFirstThreadAndReturns() throws Exception {
+    consultant.setSleepTime(0);
+    CSL_WeightCruncher w = consultant.getWeightCruncher();
+    Thread t = new Thread(() -> {
+      for (int i = 0; i < 20; i++) {
+        w.start();
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+    t.join(10000);
+    assertFalse(t.isAlive());
   }
 }
