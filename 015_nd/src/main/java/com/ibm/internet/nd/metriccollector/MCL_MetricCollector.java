@@ -31,7 +31,7 @@ public abstract class MCL_MetricCollector implements Runnable, CMN_XMLObject
   protected int _iSleepTimeMs                      = 7000;      // default time to sleep between checks
   protected int _iTimeoutConnectMs;
   protected int _iTimeoutReceiveMs;
-  protected boolean _bStopNow                      = false;     // tells when to stop
+  protected volatile boolean _bStopNow             = false;     // tells when to stop
   private int _iThreadCnt                          = 0;         // individual thread number
   protected CMN_Log _oLog;
 
@@ -512,6 +512,8 @@ public abstract class MCL_MetricCollector implements Runnable, CMN_XMLObject
 
         if (doPreStartInitialize())
         {
+          // Clears any stop request left from before, before the new thread is started.
+          _bStopNow = false;
           // The counter makes each thread name unique across restarts, e.g. "System_0", then
           // "System_1" after a restart.
           _thdMetricCollector = new Thread(this, _sMCL_Name + "_" + _iThreadCnt++);
@@ -580,9 +582,6 @@ public abstract class MCL_MetricCollector implements Runnable, CMN_XMLObject
     */
    public void run()
    {
-     // This is cleared on entry so that a stop request issued before this thread started does not
-     // end the loop at once.
-     _bStopNow = false;
      _iMCL_State = MCL_RUNNING;
 
      if (logLevel(3))

@@ -112,4 +112,33 @@ class AppAdvisorsTest {
       ss.close();
     }
   }
+
+  @Test
+  void startRightAfterStartStopsTheFirstThreadAndReturns() throws Exception {
+    ServerSocket ss = backend();
+    SRV_BaseServer.start("CCO", dir.resolve("cfg").toString(), dir.resolve("logs").toString());
+    CSL_Consultant c = new CSL_Consultant("lb3", new WeightCruncherTest.RecordingLB()) {};
+    c.addTargetSet(new CSL_TargetSetData("ts"));
+    CSL_TargetSet set = c.getTargetSet("ts");
+    set.addTarget(new CSL_NewTargetData("t", new CMN_IpAddr("127.0.0.41"), ss.getLocalPort()));
+    set.addProposedMetric(new CSL_NewMetricData("connect", 100));
+    assertFalse(set.commitMetrics().containsError());
+    MCL_MetricCollector connect = set.getMetric("connect").getMetricCollector();
+    connect.setSleepTimeSeconds("0");
+    Thread t = new Thread(() -> {
+      for (int i = 0; i < 20; i++) {
+        connect.start();
+      }
+    });
+    t.setDaemon(true);
+    try {
+      t.start();
+      t.join(10000);
+      assertFalse(t.isAlive());
+    }
+    finally {
+      connect.setStopNow();
+      ss.close();
+    }
+  }
 }
