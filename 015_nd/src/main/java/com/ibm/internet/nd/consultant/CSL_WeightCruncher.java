@@ -447,9 +447,8 @@ public class CSL_WeightCruncher implements Runnable {
                     if (logLevel(4)) {
 						log("\t\tMarking server down due to negative metric.\n\t\tlMetricValue     = "+lMetricValue+"\n");
                     }
-                    // Metrics before this one may already have added weight to iTargetWeight and
-                    // iWeightTemp. iTargetWeight is reset here, but iWeightTemp keeps those
-                    // amounts.
+                    // Metrics before this one may already have added weight to iTargetWeight; it
+                    // is reset here.
                     break;
                 } //if
 
@@ -517,10 +516,10 @@ public class CSL_WeightCruncher implements Runnable {
                     iTargetWeight = iWeightRange;
                 }
 
-                // Running sum of the cumulative weights.
-                iWeightTemp += iTargetWeight;
-
             } //next metric
+
+            // Running sum of the target weights.
+            iWeightTemp += iTargetWeight;
 
             iDeltaWeight = java.lang.Math.abs(oTarget.getWeights().getNewWeight()-iTargetWeight);//difference
             int iChangeDirection = 1;

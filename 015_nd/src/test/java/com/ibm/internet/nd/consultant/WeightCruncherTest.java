@@ -153,6 +153,15 @@ class WeightCruncherTest {
   }
 
   @Test
+  void allTargetsDownAtTheSecondMetricAlsoGetHalfTheBound() throws Exception {
+    values("a", 10, -1);
+    values("b", 30, -1);
+    runCycle();
+    assertEquals(Map.of("a", 10, "b", 10), lb.pushed);
+    assertTrue(set.allTargetsDown());
+  }
+
+  @Test
   void startRightAfterStartStopsTheFirstThreadAndReturns() throws Exception {
     consultant.setSleepTime(0);
     CSL_WeightCruncher w = consultant.getWeightCruncher();
