@@ -62,8 +62,8 @@ public class CSL_NALConsultant extends CSL_Consultant
         // CC does not support single server groups.
         if (!targetSet.getGroupMetric().equals("roundRobin"))
         {
-          // The non-round-robin case is reported as a success message, so the set is still added.
-          response.addSuccess("NAL_SERVICE_ADD_SERVER_SELECT_NOT_ROUNDROBIN", targetSet.getGroupMetric());
+          // The set stays added; the non-round-robin case is reported as an error.
+          response.addError("NAL_SERVICE_ADD_SERVER_SELECT_NOT_ROUNDROBIN", targetSet.getGroupMetric());
         }
         ((CSL_AccessNAL) getLoadBalancer()).serverHealthCheckOff(targetSet);   // to turn off health checks
       }

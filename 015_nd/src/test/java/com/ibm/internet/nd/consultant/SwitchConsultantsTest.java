@@ -29,9 +29,10 @@ class SwitchConsultantsTest {
   @TempDir
   Path dir;
   SwitchAgent agent;
+  String mib;
 
   CSL_Consultant start(String kind, String readCommunity, String writeCommunity) throws Exception {
-    agent = new SwitchAgent(kind.toLowerCase(), "127.0.0.1", 0, null, null).start();
+    agent = new SwitchAgent(mib != null ? mib : kind.toLowerCase(), "127.0.0.1", 0, null, null).start();
     System.setProperty("nd.snmp.port", String.valueOf(agent.getPort()));
     SRV_BaseServer.start(kind, dir.resolve("cfg").toString(), dir.resolve("logs").toString());
     RMI_ResponseVector r = "CCO".equals(kind)
@@ -102,6 +103,17 @@ class SwitchConsultantsTest {
     e.setAttribute("vsid", "one");
     e.setAttribute("vport", "80");
     assertTrue(((CSL_NALConsultant) c).addTargetSet(e).containsError());
+  }
+
+  @Test
+  void nalServiceWhoseGroupIsNotRoundRobinIsAddedWithAnError() throws Exception {
+    // the stand-in's service with group metric 2 (least connections)
+    String s = new String(SwitchAgent.class.getResourceAsStream("/switchagent/nal.mib").readAllBytes());
+    mib = java.nio.file.Files.writeString(dir.resolve("nal.mib"), s.replace("5.10.1.3.1 integer ro 1", "5.10.1.3.1 integer ro 2")).toString();
+    CSL_Consultant c = start("NAL", "public", "private");
+    RMI_ResponseVector r = c.addTargetSet(new CSL_NALTargetSetData("web", 1, 80));
+    assertTrue(r.containsError(), r.toString());
+    assertEquals("leastConnections", ((CSL_NALTargetSet) c.getTargetSet("web")).getGroupMetric());
   }
 
   @Test
