@@ -1583,6 +1583,7 @@ public abstract class SMG_SnmpAsn1 {
     }
     catch (Exception e) {
       e.printStackTrace();
+      returnPDU.errorStatus = SMG_SnmpPDU.DECODEERROR;
     }
 
   } 

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -73,6 +74,18 @@ class SMG_SnmpPDUTest {
     byte[] enc = SMG_SnmpAsn1.encode(pdu);
     assertArrayEquals(arcs, SMG_SnmpAsn1.decodePDU(enc).firstVarBind().getOID().value);
   }
+  @Test
+  void truncatedPacketDecodesAsADecodeError() throws Exception {
+    SMG_SessionInfoCommString info = new SMG_SessionInfoCommString("public", "public");
+    SMG_SnmpPDU pdu = new SMG_SnmpPDU();
+    pdu.operation = SMG_SnmpPDU.RESPONSE;
+    pdu.requestId = 5;
+    pdu.addVarBind("1.3.6.1.2.1.1.5.0", new SMG_OctetString("switch1"));
+    byte[] b = SMG_SnmpAsn1.encode(pdu, info);
+    SMG_SnmpPDU back = SMG_SnmpAsn1.decodePDU(Arrays.copyOf(b, b.length - 3), b.length - 3);
+    assertEquals(SMG_SnmpPDU.DECODEERROR, back.errorStatus);
+  }
+
   @Test
   void v2ReportGetBulkAndLongCommunityEncode() throws Exception {
     SMG_SessionInfoCommString info = new SMG_SessionInfoCommString("public", "public");
