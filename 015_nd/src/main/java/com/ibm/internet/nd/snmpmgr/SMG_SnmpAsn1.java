@@ -1873,6 +1873,7 @@ public abstract class SMG_SnmpAsn1 {
     }
     catch (Exception e) {
       e.printStackTrace();
+      returnPDU.errorStatus = SMG_SnmpPDU.DECODEERROR;
     }
     return returnPDU;
   } 
@@ -1915,7 +1916,7 @@ public abstract class SMG_SnmpAsn1 {
     }
     return decode_V2_pdu(returnPDU, bytes, offset,  totalBytes);
    }
-   catch (Exception e) { e.printStackTrace(); }
+   catch (Exception e) { e.printStackTrace(); returnPDU.errorStatus = SMG_SnmpPDU.DECODEERROR; }
    return returnPDU;
   }
 }

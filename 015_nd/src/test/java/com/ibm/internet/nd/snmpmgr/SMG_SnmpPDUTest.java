@@ -84,6 +84,15 @@ class SMG_SnmpPDUTest {
     byte[] b = SMG_SnmpAsn1.encode(pdu, info);
     SMG_SnmpPDU back = SMG_SnmpAsn1.decodePDU(Arrays.copyOf(b, b.length - 3), b.length - 3);
     assertEquals(SMG_SnmpPDU.DECODEERROR, back.errorStatus);
+
+    SMG_SnmpV2PDU v2 = new SMG_SnmpV2PDU();
+    v2.operation = SMG_SnmpPDU.RESPONSE;
+    v2.requestId = 6;
+    v2.addVarBind("1.3.6.1.2.1.1.5.0", new SMG_OctetString("switch1"));
+    b = SMG_SnmpAsn1.encodeV2PDU(v2, info);
+    assertEquals(SMG_SnmpPDU.DECODEERROR, SMG_SnmpAsn1.decodeV2PDU(Arrays.copyOf(b, b.length - 3), b.length - 3).errorStatus);
+    // cut inside the community name
+    assertEquals(SMG_SnmpPDU.DECODEERROR, SMG_SnmpAsn1.decodeV2PDU(Arrays.copyOf(b, 6), 6).errorStatus);
   }
 
   @Test
