@@ -53,6 +53,12 @@ public class SNM_ReachStatTbl extends SNM_Table implements SNM_SaInterface
         else
         {
           result1.setSubAgntRc( 0);
+          // iRowIdx is a position in the sorted index vector; the HA arrays keep their own order,
+          // so the target is found by its address.
+          int iHaIdx = 0;
+          while ( !((Oid) indexVctr.elementAt( iRowIdx)).equals( new Oid( new CMN_IpAddr(
+                    ha_info_transport_obj.haAddress[ iHaIdx] ).toString())) )
+              iHaIdx++;
 
           switch ( iColNum )
           {
@@ -60,10 +66,8 @@ public class SNM_ReachStatTbl extends SNM_Table implements SNM_SaInterface
 
               result1.setType( 5);
               result1.setSnmpRc( 5);
-              // iRowIdx indexes the HA arrays directly, so it only matches the right target when
-              // the index vector is still in the same order as the haAddress array.
               result1.setObjValue( new CMN_IpAddr(
-                  ha_info_transport_obj.haAddress[ iRowIdx] ) );
+                  ha_info_transport_obj.haAddress[ iHaIdx] ) );
               break;
 
           case 2:
@@ -71,7 +75,7 @@ public class SNM_ReachStatTbl extends SNM_Table implements SNM_SaInterface
               result1.setType( 129);
               result1.setSnmpRc( 129);
               result1.setObjValue( new Integer(
-                    ha_info_transport_obj.haAddress_status[ iRowIdx] ));
+                    ha_info_transport_obj.haAddress_status[ iHaIdx] ));
               break;
 
           default:

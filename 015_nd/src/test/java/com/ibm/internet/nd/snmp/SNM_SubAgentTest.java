@@ -2,10 +2,12 @@ package com.ibm.internet.nd.snmp;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.internet.nd.common.CMN_KernelInterface;
 import com.ibm.internet.nd.common.CMN_longWrapper;
 import com.ibm.internet.nd.common.CMNsnmpDPIhdr;
 import com.ibm.internet.nd.common.CMNsnmpDPIinterface;
 import com.ibm.internet.nd.common.CMNsnmpDPIsetValue;
+import com.ibm.internet.nd.server.SRVHaInfo;
 import com.ibm.internet.nd.server.SRV_ConfigServer;
 import com.ibm.internet.nd.server.SRV_Server;
 import com.ibm.internet.nd.snmpmgr.SMG_Null;
@@ -138,6 +140,36 @@ class SNM_SubAgentTest {
     assertEquals(17, end.getType());
     assertEquals(P + "1.2.3", end.getOid().asString());
     assertEquals(P + "1.2.1.1.3.0", get(P + "1.2.1.1.2.0", true).getOid().asString());
+  }
+
+  /** HA information that lists its reach targets out of address order. */
+  static class UnsortedHaKernel extends CMN_KernelInterface {
+    public int getHAInfo(SRVHaInfo i) {
+      i.haReachCount = 2;
+      i.haAddress = new int[] {0x7f000002, 0x7f000001};
+      i.haAddress_status = new int[] {2, 1};
+      return 0;
+    }
+  }
+
+  @Test
+  void haTableRowsAnswerForTheirOwnIndex() throws Exception {
+    if (null == SNM_SaThread.saLog) {
+      new SNM_SaThread("public", "ha.log");
+    }
+    CMN_KernelInterface api = SRV_ConfigServer.api;
+    SRV_ConfigServer.api = new UnsortedHaKernel();
+    try {
+      SNM_ReachStatTbl reach = new SNM_ReachStatTbl(7);
+      reach.delIndexEntry("");
+      SNM_Result r = new SNM_Result();
+      reach.get(new Oid(P + "1.2.3.7.1.1.127.0.0.1"), r);
+      assertEquals("127.0.0.1", String.valueOf(r.getObjValue()));
+      reach.get(new Oid(P + "1.2.3.7.1.2.127.0.0.1"), r);
+      assertEquals(1, r.getObjValue());
+    } finally {
+      SRV_ConfigServer.api = api;
+    }
   }
 
   @Test
