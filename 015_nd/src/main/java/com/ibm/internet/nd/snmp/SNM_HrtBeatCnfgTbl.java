@@ -49,19 +49,26 @@ public class SNM_HrtBeatCnfgTbl extends SNM_Table implements SNM_SaInterface
     // The return code is ignored; a bad iRow or empty arrays raise an exception that the catch
     // below logs and swallows.
     SRV_ConfigServer.api.getHAInfo(sBhi);
+    // iRow is a position in the sorted index vector; the HA arrays keep their own order, so the
+    // heartbeat is found by its addresses.
+    int iHaRow = 0;
+    while (!((Oid)indexVctr.elementAt(iRow)).equals( new Oid(
+             CMN_IpAddr.printAddress(sBhi.haLocal_Address[iHaRow])+"."+
+             CMN_IpAddr.printAddress(sBhi.haRemote_Address[iHaRow]) )))
+      iHaRow++;
     switch(iColNum)
      {
         case 1:   // LocalAddr
              snmr.setType(5);
              snmr.setSnmpRc(5);
              snmr.setObjValue( new CMN_IpAddr(
-                               sBhi.haLocal_Address[iRow]) );
+                               sBhi.haLocal_Address[iHaRow]) );
              break;
         case 2:   // RemoteAddr
              snmr.setType(5);
              snmr.setSnmpRc(5);
              snmr.setObjValue( new CMN_IpAddr(
-                               sBhi.haRemote_Address[iRow]) );
+                               sBhi.haRemote_Address[iHaRow]) );
              break;
         case 3:   // Sensitivity
              snmr.setType(129);

@@ -142,9 +142,12 @@ class SNM_SubAgentTest {
     assertEquals(P + "1.2.1.1.3.0", get(P + "1.2.1.1.2.0", true).getOid().asString());
   }
 
-  /** HA information that lists its reach targets out of address order. */
+  /** HA information that lists its reach targets and heartbeats out of address order. */
   static class UnsortedHaKernel extends CMN_KernelInterface {
     public int getHAInfo(SRVHaInfo i) {
+      i.haHBCount = 2;
+      i.haLocal_Address = new int[] {0x7f000002, 0x7f000001};
+      i.haRemote_Address = new int[] {0x7f000003, 0x7f000004};
       i.haReachCount = 2;
       i.haAddress = new int[] {0x7f000002, 0x7f000001};
       i.haAddress_status = new int[] {2, 1};
@@ -167,6 +170,11 @@ class SNM_SubAgentTest {
       assertEquals("127.0.0.1", String.valueOf(r.getObjValue()));
       reach.get(new Oid(P + "1.2.3.7.1.2.127.0.0.1"), r);
       assertEquals(1, r.getObjValue());
+
+      SNM_HrtBeatCnfgTbl heartbeat = new SNM_HrtBeatCnfgTbl(8);
+      heartbeat.delIndexEntry("");
+      heartbeat.get(new Oid(P + "1.2.3.8.1.2.127.0.0.1.127.0.0.4"), r);
+      assertEquals("127.0.0.4", String.valueOf(r.getObjValue()));
     } finally {
       SRV_ConfigServer.api = api;
     }
