@@ -357,6 +357,9 @@ abstract public class SMG_SnmpMetaPDU
 		Serializable newIndex[] = { null, null, null,
 		                   null, null,null,
 		                   null, null };
+		// the format of each part after expansion and the number of parts
+		int newFormat[] = format;
+		int count = format.length;
 
 		// pad the index with nulls up to the length of format
 		Serializable[] tempIndex;
@@ -381,6 +384,8 @@ abstract public class SMG_SnmpMetaPDU
 		{
 			// we need to expand complex indexes another layer
 			int pos=0;
+			count=0;
+			newFormat = new int[newIndex.length];
 			for(int j=0;j<format.length;j++)
 			{
 				// When sizes is given, instrumentationMappers must be too, with one entry per
@@ -404,6 +409,9 @@ abstract public class SMG_SnmpMetaPDU
 					for(int s=0;s<sizes[j];s++)
 						newIndex[pos++]=null;
 				}
+				// each expanded part takes the format of its slot
+				while(count<pos)
+					newFormat[count++]=format[j];
 			}
 		}
 		else
@@ -413,9 +421,7 @@ abstract public class SMG_SnmpMetaPDU
 		}
 
 		boolean more_nulls = false;
-		// Only the first format.length slots are encoded, even when mapped parts expanded into
-		// more.
-		for( int i=0; i<format.length; i++ )
+		for( int i=0; i<count; i++ )
 		{
 			// Nulls may only trail: index parts that are all present, e.g. [1, null], give {1},
 			// but [null, 1] throws.
@@ -436,7 +442,7 @@ abstract public class SMG_SnmpMetaPDU
 						newIndex[i] = new SMG_OctetString(((String) newIndex[i] ), true );
 
 				// Octet strings without implied length are prefixed with their length
-				if( format[i] == OCTET_TYPE )
+				if( newFormat[i] == OCTET_TYPE )
 					vec.addElement(new Integer(((SMG_OctetString) newIndex[i] ).value.length ));
 
 				for( int j=0; j < ((SMG_OctetString) newIndex[i] ).value.length; j++ )

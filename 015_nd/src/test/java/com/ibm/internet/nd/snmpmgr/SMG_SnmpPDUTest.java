@@ -75,6 +75,15 @@ class SMG_SnmpPDUTest {
     assertArrayEquals(arcs, SMG_SnmpAsn1.decodePDU(enc).firstVarBind().getOID().value);
   }
   @Test
+  void indexWithASlotMappedToSeveralParts() {
+    int[] format = {SMG_SnmpMetaPDU.INTEGER_TYPE, SMG_SnmpMetaPDU.OCTET_TYPE};
+    SMG_InstrumentationMapper pair = index -> new Serializable[] {Integer.valueOf(1), Integer.valueOf(2)};
+    int[] index = SMG_SnmpMetaPDU.getIndex(new Serializable[] {"pair", "ab"}, format, new int[] {2, 1},
+                                           new Object[] {pair, null});
+    assertArrayEquals(new int[] {1, 2, 2, 'a', 'b'}, index);
+  }
+
+  @Test
   void truncatedPacketDecodesAsADecodeError() throws Exception {
     SMG_SessionInfoCommString info = new SMG_SessionInfoCommString("public", "public");
     SMG_SnmpPDU pdu = new SMG_SnmpPDU();
