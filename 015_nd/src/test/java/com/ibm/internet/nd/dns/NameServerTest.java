@@ -149,6 +149,51 @@ class NameServerTest {
   }
 
   @Test
+  void answersATcpQueryKeptForProximityWithItsOwnIdAndQuestion() throws Exception {
+    assertEquals("NAMESERVER_STARTED", key(cmd("nameserver start bindaddress 127.0.0.1")));
+    try {
+      cmd("sitename add near.example.test");
+      CFG_SiteName site = DNS_NameServer.getNameServer().selectSite("near.example.test");
+      // behind the licence: the server placed in the set and the proximity cache as InsertServer places it
+      CFG_Server server = new CFG_Server(site, "127.0.0.2");
+      site.getServerSet().insertServer(server);
+      site.getClientCache().addServer(server.getCMN_IpAddr().valueOf());
+      cmd("sitename set near.example.test networkproximity yes");
+      try (Socket s = new Socket("127.0.0.1", 53)) {
+        s.setSoTimeout(5000);
+        // the first query waits for the server's proximity; the second, sent with it, is answered meanwhile
+        DataOutputStream out = new DataOutputStream(new java.io.BufferedOutputStream(s.getOutputStream()));
+        byte[] first = query(1, "near.example.test", DNS_Message.TYPE_A);
+        for (byte[] q : new byte[][] {first, query(2, "nowhere.example.test", DNS_Message.TYPE_A)}) {
+          out.writeShort(q.length);
+          out.write(q);
+        }
+        out.flush();
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        byte[][] replies = new byte[3][];
+        for (int i = 0; i < 2; i++) {
+          byte[] r = new byte[in.readUnsignedShort()];
+          in.readFully(r);
+          replies[r[1]] = r;
+        }
+        assertNotNull(replies[1], "no reply carries the id of the query kept for proximity");
+        assertArrayEquals(java.util.Arrays.copyOfRange(first, 12, first.length), java.util.Arrays.copyOfRange(replies[1], 12, first.length));
+        assertEquals(0x85, replies[1][2] & 0xff);
+        assertEquals("127.0.0.2", address(replies[1], replies[1].length));
+        assertEquals(DNS_Message.RCODE_NAME_ERROR, replies[2][3] & 0x0f);
+      }
+    }
+    finally {
+      cmd("sitename set near.example.test networkproximity no");
+      cmd("sitename remove near.example.test");
+      assertEquals("NAMESERVER_STOPPED", key(cmd("nameserver stop")));
+      SRV_Server.stop();
+      // a new name server, so the other cases count their queries from zero
+      SRV_Server.start(SRV_ConfigServer.MODE_SSR, Files.createTempDirectory("nslogs").toString(), "nolic");
+    }
+  }
+
+  @Test
   void startsAgainOnceTheBusyUdpPortIsFree() throws Exception {
     try (DatagramSocket busy = new DatagramSocket(new InetSocketAddress("127.0.0.1", 53))) {
       assertEquals("NAMESERVER_NOT_STARTED", key(cmd("nameserver start bindaddress 127.0.0.1")));

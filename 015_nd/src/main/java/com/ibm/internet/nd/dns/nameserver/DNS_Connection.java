@@ -71,7 +71,9 @@ public class DNS_Connection extends PXY_Connection {
       DataInputStream in = new DataInputStream(oClientSocket.getInputStream());
       byte[] ab = new byte[in.readUnsignedShort()];
       in.readFully(ab);
-      reply(process(ab));
+      // each query its own connection object, so one kept for proximity keeps its question and answer
+      DNS_Connection oConnection = new DNS_Connection(oClientSocket, _oNameServer, _oLog);
+      oConnection.reply(oConnection.process(ab));
       return true;
     }
     catch (EOFException e) {
@@ -135,10 +137,12 @@ public class DNS_Connection extends PXY_Connection {
         _oUDPSocket.oReceiveSocket.send(new DatagramPacket(ab, ab.length, _oClientInet, _iClientPort));
       }
       else {
-        DataOutputStream out = new DataOutputStream(oClientSocket.getOutputStream());
-        out.writeShort(ab.length);
-        out.write(ab);
-        out.flush();
+        synchronized (oClientSocket) {
+          DataOutputStream out = new DataOutputStream(oClientSocket.getOutputStream());
+          out.writeShort(ab.length);
+          out.write(ab);
+          out.flush();
+        }
       }
       _oNameServer.updateByteMovedToClient(ab.length);
     }
