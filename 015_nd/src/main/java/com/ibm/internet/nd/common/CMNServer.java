@@ -106,7 +106,8 @@ public class CMNServer implements MGR_ServerInterface {
   public int getTotalConnsPast() { return _iTotalConnsPast; }
   public void setTotalConnsPast(int i) { _iTotalConnsPast = i; }
   public int getTotalConnsPresent() { return _iTotalConnsPresent; }
-  public void setTotalConnsPresent(int i) { _iTotalConnsPast = _iTotalConnsPresent; _iTotalConnsPresent = i; }
+  /** The manager's cycle gives every server its latest total; that cycle also ends a suspension. */
+  public void setTotalConnsPresent(int i) { _iTotalConnsPast = _iTotalConnsPresent; _iTotalConnsPresent = i; _bSuspended = false; }
   public void setActiveConns(int i) { ActiveConnections = i; }
   public void setTotalUDPConns(int i) { TotalUDPConnections = i; }
   /** @return the request the http advisors send (literal \\r\\n for line breaks). */

@@ -1,6 +1,7 @@
 package com.ibm.internet.nd.manager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.ServerSocket;
@@ -11,6 +12,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import com.ibm.internet.nd.common.CMNCluster;
+import com.ibm.internet.nd.common.CMNPort;
+import com.ibm.internet.nd.common.CMNServer;
 import com.ibm.internet.nd.common.CMN_IpAddr;
 import com.ibm.internet.nd.dns.config.CFG_Server;
 import com.ibm.internet.nd.dns.config.CFG_SiteName;
@@ -61,6 +65,17 @@ class MGR_ManagerWeightsTest {
     m.MGR_updateNameServerWeights();
     assertEquals(0, b.getWeight());
     assertEquals(15, a.getWeight());
+  }
+
+  @Test
+  void theNextCycleResumesAServerSuspendedBetweenCycles() throws Exception {
+    SRV_Server.start(SRV_ConfigServer.MODE_RPE, java.nio.file.Files.createTempDirectory("mgr").toString(), "nolic");
+    CMNCluster c = new CMNCluster("127.0.0.1", new CMN_IpAddr("127.0.0.1"));
+    CMNServer s = new CMNServer(new CMNPort(c, 8080), "127.0.0.2", "127.0.0.2");
+    // as the advisor does in this mode when it finds the server down
+    s.setSuspend();
+    new MGR_Manager().MGR_ComputeWeights(new java.util.HashSet(java.util.List.of(s)), c);
+    assertFalse(s.isSuspended());
   }
 
   /** Runs first: the manager it starts sets the smoothing factor (1.5) the weights below are computed with. */
